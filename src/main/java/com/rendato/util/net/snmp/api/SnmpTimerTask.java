@@ -1,0 +1,60 @@
+package com.rendato.util.net.snmp.api;
+
+import com.rendato.util.TimerTaskEx;
+
+/**
+ * Task for monitoring time out of a request.
+ *
+ */
+class SnmpTimerTask extends TimerTaskEx {
+
+  private Jasn1SnmpRequest request = null;
+  private Jasn1SnmpAsyncIO snmpIO = null;
+  private boolean stopped = false;
+  
+  SnmpTimerTask(Jasn1SnmpRequest request, Jasn1SnmpAsyncIO snmpIO) {
+    this.request = request;
+    this.snmpIO = snmpIO;
+  }
+
+  void stop() {
+    stopped =true;
+    cancel();
+    request = null;
+  }
+
+  void restart (Jasn1SnmpRequest request) {
+    stopped = false;
+    this.request = request;
+  }
+
+  public void run () {
+    // Locks the request so a timeout cannot run at the same time as other work on the same
+    // request. This throws NullPointerException if it runs after stop() cleared the request.
+    synchronized (request) {
+      if (stopped) return;
+      // Each timeout uses up one try. At zero the request times out and is removed, otherwise it
+      // is resent.
+      if (--request.tries <= 0) {
+        request.timedOut();
+        snmpIO.removeRequest(request);
+        request.stopTimer();
+      }
+      else {
+        try {
+          snmpIO.reSendRequest(request);
+        }
+        catch (Throwable t) {
+          // If the resend fails, the timer is stopped and the request gets no further retries or
+          // timeout.
+          request.stopTimer();
+        }
+      }
+    }    
+  }
+
+  public String toString () {
+    return ((request != null) ? request.toHTML() : "null");
+  }
+
+}
