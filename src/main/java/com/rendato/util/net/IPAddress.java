@@ -1192,8 +1192,7 @@ public class IPAddress extends OctetStringAddress {
            (terms[0] == PRIVATE_CLASS_B_NETWORK[0]) && 
            (terms[1] == PRIVATE_CLASS_B_NETWORK[1]) ||
            (terms[0] == PRIVATE_CLASS_C_NETWORK[0]) && 
-           (terms[1] == PRIVATE_CLASS_C_NETWORK[1]) && 
-           (terms[2] == PRIVATE_CLASS_C_NETWORK[2]);
+           (terms[1] == PRIVATE_CLASS_C_NETWORK[1]);
   }
 
   /**

@@ -68,9 +68,8 @@ public class Asn1Oid extends Asn1Object
 	throws IOException, Asn1Exception
     {
 	int length = super.decode(is);
-	// A byte cast caps the content length. Lengths of 128 or more become negative and fail the
-	// olen < 1 check.
-	int olen = (byte) _berl;
+	// The content length in bytes, short or long form.
+	int olen = _berl;
 
 	// take care of the first two components
 	//
