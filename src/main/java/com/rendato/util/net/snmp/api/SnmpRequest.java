@@ -242,14 +242,14 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 	}
 
 	/**
-	 * Same as {@link #createSnmpRequest()}; the request type is ignored.
+	 * Same as {@link #createSnmpRequest()}, for the given request type.
 	 *
 	 * @param requestType type of request, e.g., SnmpRequest.GET_REQ.
 	 * @return Instance of SnmpRequest interface, specific to a particular implementation.
 	 */
 	public static SnmpRequest createSnmpRequest(byte requestType) {
 		SnmpAsyncIO saio = getSnmpAsyncIO();
-		return (saio != null) ? saio.createSnmpRequest() : null;
+		return (saio != null) ? saio.createSnmpRequest(requestType) : null;
 	}
 
 	/**
@@ -1625,6 +1625,8 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 		//store original OIDs on the first invocation
 		if (originalOIDs == null) {
 			originalOIDs = new long[size()][];
+			lastInstances = null;
+			instanceTable = null;
 			for (int i = 0; i < size(); i++) {
 				originalOIDs[i] = getRequestOID(i);
 			}
@@ -1656,15 +1658,15 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 		} else {
 			// When the walk ends without an error, both the response and this request report
 			// SNMP_ENDOFTABLE. originalOIDs is cleared, so the next call starts a new walk from
-			// whatever OIDs the request now holds.
+			// whatever OIDs the request now holds; after an error the walk can go on.
 			if (response.getError() == SNMP_SUCCESS ||
 					response.getError() == SNMP_PARTIAL_SUCCESS) {
 				response.setError(SNMP_ENDOFTABLE);
 				// Set the SnmpRequest's error to indicate we've reached the
 				// end of the table.
 				error = SNMP_ENDOFTABLE;
+				originalOIDs = null;
 			}
-			originalOIDs = null;
 		}
 
 		return response;
@@ -1954,6 +1956,8 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 
 		try {
 			req.setIPAddress(ip);
+			if (args.length > 0) req.setIPAddress(args[0]);
+			if (args.length > 1) req.setPort(Integer.parseInt(args[1]));
 			req.setCommunity("public");
 		} catch (Throwable t) {
 		}
