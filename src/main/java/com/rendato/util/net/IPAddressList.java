@@ -164,11 +164,9 @@ public class IPAddressList
                if (loc == 0)
                {
                   // we're at the end of the list, this one is the smallest
-                  if (cur_addr.lessThan(addr))
-                  {
-                     address_list.removeElementAt(i);
-                     address_list.insertElementAt(cur_addr, 0);
-                  }
+                  // (one equal to the first entry goes right after it)
+                  address_list.removeElementAt(i);
+                  address_list.insertElementAt(cur_addr, cur_addr.lessThan(addr) ? 0 : 1);
                }
                // After the move to the front, loc becomes -1 and the while loop ends.
                loc--;
