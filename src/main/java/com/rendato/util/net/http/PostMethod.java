@@ -102,8 +102,9 @@ public class PostMethod extends GetMethod {
      * Recycles the HTTP method so that it can be used again.
      */
     public void recycle() {
-        // Restores the initial state: no body, no parameters, no buffer, and automatic length.
+        // Restores the initial state: no body, no parameters, no buffer, no repeats, auto length.
         super.recycle();
+        repeatCount = 0;
         requestBody = null;
         requestContentLength = CONTENT_LENGTH_AUTO;
         this.buffer = null;
