@@ -36,9 +36,12 @@ class SnmpTimerTask extends TimerTaskEx {
       // Each timeout uses up one try. At zero the request times out and is removed, otherwise it
       // is resent.
       if (--request.tries <= 0) {
-        request.timedOut();
-        snmpIO.removeRequest(request);
-        request.stopTimer();
+        // Removed and stopped before the outcome is set, as on a reply, so a listener may send
+        // the request again.
+        Jasn1SnmpRequest timedOut = request;
+        snmpIO.removeRequest(timedOut);
+        timedOut.stopTimer();
+        timedOut.timedOut();
       }
       else {
         try {

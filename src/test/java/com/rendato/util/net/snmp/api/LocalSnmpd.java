@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 /**
  * Debian's snmpd on a free loopback UDP port, for the tests: read community
@@ -60,9 +63,9 @@ public class LocalSnmpd
             if (!process.isAlive())
                 break;
         }
+        String log = new String(Files.readAllBytes(new File(dir, "log").toPath()));
         stop();
-        throw new IllegalStateException("snmpd did not start: "
-            + new String(Files.readAllBytes(new File(dir, "log").toPath())));
+        throw new IllegalStateException("snmpd did not start: " + log);
     }
 
     public void stop()
@@ -75,6 +78,14 @@ public class LocalSnmpd
         catch (InterruptedException e)
         {
             Thread.currentThread().interrupt();
+        }
+        // the config, log and persistent state go with it
+        try (Stream<Path> files = Files.walk(dir.toPath()))
+        {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+        catch (IOException e)
+        {
         }
     }
 }
