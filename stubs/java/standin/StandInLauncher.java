@@ -9,6 +9,7 @@
 package standin;
 
 import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
+import com.sun.corba.ee.spi.transport.Acceptor;
 import org.omg.CORBA.ORB;
 import org.omg.CosNaming.NameComponent;
 import org.omg.CosNaming.NamingContextExt;
@@ -39,6 +40,8 @@ public class StandInLauncher
         snmpServ = new SnmpServStandIn();
         naming.rebind(new NameComponent[] { new NameComponent(host, "SnmpServ") },
             poa.servant_to_reference(snmpServ));
+        naming.rebind(new NameComponent[] { new NameComponent(host, "SpectrumICMP") },
+            poa.servant_to_reference(new SpectrumICMPStandIn()));
     }
 
     /** The short, lower-cased local host name, as the library computes it. */
@@ -52,6 +55,9 @@ public class StandInLauncher
     public void stop() throws Exception
     {
         snmpServ.close();
+        // ORB.destroy leaves the listening socket open (glassfish-corba), so callers would hang.
+        for (Acceptor acceptor : ((com.sun.corba.ee.spi.orb.ORB)orb).getTransportManager().getAcceptors())
+            acceptor.close();
         orb.shutdown(true);
         orb.destroy();
     }

@@ -21,6 +21,8 @@ public class StandIns
             }
             System.setProperty("org.omg.CORBA.ORBInitRef.NameService",
                 "corbaloc::127.0.0.1:" + port + "/NameService");
+            // a stopped stand-in is refused within a second, not after a minute of connect retries
+            System.setProperty("com.sun.corba.ee.transport.ORBTCPConnectTimeouts", "100:1000:100");
         }
         if (launcher == null)
             launcher = new StandInLauncher(port, StandInLauncher.localHostName());

@@ -93,6 +93,7 @@ class Pinger {
 								ipStringList.add(new String(resp[i].ipAddr));
 								} else {
 								request.setResult(ipkey, PingRequest.PING_TIMEDOUT);
+								pinger.incTotalTimeOutCount();
 								}
 								pinger.totalResponses++;  // set the response count
 							}
