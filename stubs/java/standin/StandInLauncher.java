@@ -54,12 +54,12 @@ public class StandInLauncher
 
     public void stop() throws Exception
     {
-        snmpServ.close();
         // ORB.destroy leaves the listening socket open (glassfish-corba), so callers would hang.
         for (Acceptor acceptor : ((com.sun.corba.ee.spi.orb.ORB)orb).getTransportManager().getAcceptors())
             acceptor.close();
         orb.shutdown(true);
         orb.destroy();
+        snmpServ.close();
     }
 
     public static void main(String[] args) throws Exception

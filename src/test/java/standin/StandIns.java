@@ -23,6 +23,8 @@ public class StandIns
                 "corbaloc::127.0.0.1:" + port + "/NameService");
             // a stopped stand-in is refused within a second, not after a minute of connect retries
             System.setProperty("com.sun.corba.ee.transport.ORBTCPConnectTimeouts", "100:1000:100");
+            // the library's own ORB (callbacks) listens on loopback too
+            System.setProperty("com.sun.corba.ee.ORBServerHost", "127.0.0.1");
         }
         if (launcher == null)
             launcher = new StandInLauncher(port, StandInLauncher.localHostName());

@@ -228,6 +228,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
         asynRespCB = (AsyncResponseCBHelper.narrow(corbaHelper.servant_to_reference(callBack)));
 		
         monitorThread = monitor;
+        monitorThread.addListener(this);
 
 		// The client is only registered now if the shared monitor already holds a service object.
 		// Otherwise registration waits for connectionEstablished().
@@ -620,7 +621,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
         }
 
         return new SnmpServRequest(community, ipAddress, secDomAddress, req.getPort(),
-			req.timeout, req.tries, varbinds);
+			req.timeout, req.maxTries, varbinds);
     }
 	
     /**

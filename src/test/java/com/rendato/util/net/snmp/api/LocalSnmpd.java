@@ -39,7 +39,7 @@ public class LocalSnmpd
         waitUntilAnswering();
     }
 
-    private static int freeUdpPort() throws IOException
+    static int freeUdpPort() throws IOException
     {
         try (DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1")))
         {
