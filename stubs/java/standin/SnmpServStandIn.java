@@ -164,6 +164,9 @@ public class SnmpServStandIn extends SnmpServPOA
         checkClient(clientID);
         TableUtils table = new TableUtils(snmp, new DefaultPDUFactory(PDU.GETNEXT));
         OID[] columns = oids(request.varBinds);
+        responses.value = new SnmpGetRowResp[0];
+        if (request.tries < 1)
+            return RequestErrorCode_e.SNMP_TIMEDOUT;
         List rows = table.getTable(target(request), columns, null, null);
         List result = new ArrayList();
         RequestErrorCode_e status = RequestErrorCode_e.SNMP_SUCCESS;
@@ -244,7 +247,8 @@ public class SnmpServStandIn extends SnmpServPOA
     {
         try
         {
-            return snmp.send(pdu, target(request)).getResponse();
+            // no tries: nothing is sent
+            return (request.tries < 1) ? null : snmp.send(pdu, target(request)).getResponse();
         }
         catch (IOException e)
         {
@@ -261,7 +265,7 @@ public class SnmpServStandIn extends SnmpServPOA
                 new OctetString(request.community));
             target.setVersion(SnmpConstants.version1);
             target.setTimeout(request.timeout);
-            target.setRetries(Math.max(0, request.tries - 1));
+            target.setRetries(request.tries - 1);
             return target;
         }
         catch (IOException e)
