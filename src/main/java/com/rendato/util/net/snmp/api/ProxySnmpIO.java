@@ -451,7 +451,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 		synchronized(monitorThread)
 		{
 			firstTime = false;
-			serv = (SnmpServ)monitorThread.connect(tryToConnect);
+			serv = stopped ? null : (SnmpServ)monitorThread.connect(tryToConnect);
 		}
 
 		return serv;

@@ -209,6 +209,15 @@ public class RemoteSnmpServiceTest
                     + SnmpRequest.createSnmpRequest().getClass().getSimpleName());
                 child.start();
                 child.join();
+                assertTrue(proxy.getDiagnostics(false).contains("Connected"));
+                assertEquals(0, proxy.numRequestsSent());
+                proxy.stop();
+                req.get();
+                other[0] = "sent after stop()";
+            }
+            catch (SnmpException e)
+            {
+                other[0] = other[0] + " stopped";
             }
             catch (Exception e)
             {
@@ -217,10 +226,7 @@ public class RemoteSnmpServiceTest
         });
         main.start();
         main.join();
-        assertEquals("ProxySnmpRequest 1 ProxySnmpRequest", other[0]);
+        assertEquals("ProxySnmpRequest 1 ProxySnmpRequest stopped", other[0]);
         assertTrue(SnmpRequest.createSnmpRequest() instanceof Jasn1SnmpRequest);
-        assertTrue(proxy.getDiagnostics(false).contains("Connected"));
-        assertEquals(0, proxy.numRequestsSent());
-        proxy.stop();
     }
 }
