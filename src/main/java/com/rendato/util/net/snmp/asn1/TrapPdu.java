@@ -83,6 +83,10 @@ public abstract class TrapPdu extends BasePdu {
         return enterprise ;
     }
 
+    public void setEnterprise(Asn1Oid newEnterprise) {
+        enterprise = newEnterprise ;
+    }
+
     public Asn1IpAddress getAgentAddress() {
         return agentAddress ;
     }

@@ -195,7 +195,7 @@ public class BerCodecTest {
     public void v1TrapEncodesAndDecodes() throws Exception {
         SnmpMessage msg = new SnmpMessage(Asn1Type.TRAPPDU, "public");
         TrapV1Pdu trap = (TrapV1Pdu) msg.getPdu();
-        trap.enterprise = new Asn1Oid(new long[] {1, 3, 6, 1, 4, 1, 8072, 2, 3}); // no setter exists
+        trap.setEnterprise(new Asn1Oid(new long[] {1, 3, 6, 1, 4, 1, 8072, 2, 3}));
         trap.setAgentAddress(new byte[] {(byte) 192, (byte) 168, 1, 10});
         trap.setGenericTrap(6);
         trap.setSpecificTrap(1);
