@@ -442,9 +442,8 @@ public class IPAddressList
       while (e.hasMoreElements())
       {
          IPAddress ip_addr = (IPAddress)e.nextElement();
-         // Each address is cloned, but addAddress also drops equal entries, so a source list with
-         // duplicates gives a shorter clone that is not equal to the source.
-         ret_addr_list.addAddress((IPAddress)ip_addr.clone());
+         // Each address is cloned, duplicates and order included.
+         ret_addr_list.simpleAddAddress((IPAddress)ip_addr.clone());
       }
       return(ret_addr_list);
    }
@@ -462,15 +461,16 @@ public class IPAddressList
       // A non-IPAddressList argument throws ClassCastException, and a null argument throws
       // NullPointerException.
       IPAddressList ip_addr_list = (IPAddressList)in_addr_list;
-      // Order is ignored; equal sizes plus membership are the whole test, so a list holding
-      // duplicates can compare equal to a list with different contents of the same length.
+      // Order is ignored; each address must match its own entry of the other list, so
+      // duplicates count.
       if (size() != ip_addr_list.size())
          return false;
 
+      Vector rest = (Vector)ip_addr_list.address_list.clone();
       Enumeration e = address_list.elements();
       while (e.hasMoreElements())
       {
-         if (!ip_addr_list.contains((IPAddress)e.nextElement()))
+         if (!rest.remove(e.nextElement()))
             return(false);
       }
       return(true);

@@ -79,9 +79,8 @@ public class IPRange
 	   	// do some "math" to determine the equivalent IP address range behavior
 	   	// of an ipaddr/masklen IP range
 	   	mask.setMaskPrefix(subnetMaskLen);
-	   	// lowAddress is the caller's object and and() is applied to it, so the subnetAddr passed
-	   	// in is changed; only highAddress is a copy.
-	   	lowAddress = subnetAddr;
+	   	// Both bounds are copies, so the subnetAddr passed in is left as it is.
+	   	lowAddress = (IPAddress)subnetAddr.clone();
 	   	// The clone is taken before and() runs, so highAddress begins from the unmasked address.
 	   	highAddress = (IPAddress)subnetAddr.clone();
 	   	// and the low address to "fill in" with zeros
@@ -141,9 +140,8 @@ public class IPRange
    */
    public final Object clone()
    {
-	   // The clone shares the same IPAddress objects with this range, so changing an address in
-	   // place affects both.
-	   return new IPRange(lowAddress,highAddress,true);
+	   // The clone holds copies of the addresses, so changing one in place leaves the other.
+	   return new IPRange((IPAddress)lowAddress.clone(),(IPAddress)highAddress.clone(),true);
    }
 
    /** Return true if the current IP Range is equal to another IP Range.
@@ -152,8 +150,7 @@ public class IPRange
    */
    public final boolean equals(java.lang.Object inObject)
    {
-       // A null argument throws NullPointerException here rather than returning false.
-       if (!getClass().equals(inObject.getClass()))
+       if (inObject == null || !getClass().equals(inObject.getClass()))
     	   return false;
 
        IPRange inRange = (IPRange)inObject;

@@ -77,6 +77,9 @@ public class IPRangeList
 		int num_ranges = range_list.size();
 		int i;
 
+		if (range_list.contains(in_range))
+			return; // don't bother adding redundancy
+
 		for (i = 0; i < num_ranges; i++) {
 			IPRange curr_range = (IPRange)range_list.elementAt(i);
 
@@ -163,21 +166,21 @@ public class IPRangeList
 	protected static IPRangeList expandWildcardIP(String wildcardIP)
 			throws Throwable {
 		IPRangeList ranges = new IPRangeList();
-		if (wildcardIP.indexOf(WILDCARD_CHAR) == (wildcardIP.length() - 1)) {
-			// if wildcard at the end, we can create a range -- we only have
+		if (wildcardIP.matches("[^*]*\\*(\\.\\*)*")) {
+			// if wildcards only at the end, we can create a range -- we only have
 			// to do one range
-			String loIP = wildcardIP.replaceFirst("\\" + WILDCARD_CHAR, "0");
-			String hiIP = wildcardIP.replaceFirst("\\" + WILDCARD_CHAR, "255");
+			String loIP = wildcardIP.replaceAll("\\" + WILDCARD_CHAR, "0");
+			String hiIP = wildcardIP.replaceAll("\\" + WILDCARD_CHAR, "255");
 
 			ranges.addRange(loIP, hiIP);
 		} else {
 			// wildcard not at the end, so there's no range here.
-			// make singles for each of the entries in the wild
+			// make entries for each of the values of the first wildcard
 			for (int i = 0; i < 256; i++) {
 				String numStr = Integer.toString(i);
 				String ip = wildcardIP.replaceFirst("\\" + WILDCARD_CHAR,
 						numStr);
-				ranges.addRange(ip, ip);
+				ranges.addRanges(toRangeList(ip));
 			}
 		}
 
@@ -538,11 +541,12 @@ public class IPRangeList
       @return	An IPRangeList that contains this range minus the excRange.
 	 */
 	public final IPRangeList exclude(IPRangeList excRanges) {
-		// retval starts as this list; with an empty excRanges, this very list is consolidated in
-		// place and returned.
+		// retval starts as this list, and as a copy of it when ranges are excluded, so this list
+		// is never consolidated in place.
 		IPRangeList retval = this;
 
 		if (excRanges != null) {
+			retval = (IPRangeList)clone();
 			for (int i = 0; i < excRanges.size(); i++) {
 				IPRange rng = excRanges.getRange(i);
 				retval = retval.exclude(rng);

@@ -554,7 +554,7 @@ public abstract class OctetStringAddress
         boolean result = true;
         // Determine if objects are of same address class;
         // if they aren't, they can't be the same address.
-        if ( !this.getClass().equals( inAddress.getClass() ) )
+        if ( inAddress == null || !this.getClass().equals( inAddress.getClass() ) )
         {
             result = false;
         }

@@ -134,9 +134,16 @@ public class TermRange
      */
     public boolean equals( Object obj )
     {
-        // A non-TermRange argument throws ClassCastException, and null throws
-        // NullPointerException. hashCode is not overridden to match.
-        return compare( (TermRange)obj ) == 0;
+        return ( obj instanceof TermRange ) && compare( (TermRange)obj ) == 0;
+    }
+
+
+    /**
+     * A hash code that agrees with equals: it depends on the bounds alone.
+     */
+    public int hashCode()
+    {
+        return Long.hashCode( lowRange ) * 31 + Long.hashCode( highRange );
     }
 
 

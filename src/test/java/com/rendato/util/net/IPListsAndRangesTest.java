@@ -106,7 +106,9 @@ public class IPListsAndRangesTest {
         assertEquals("10.0.0.0-10.0.0.249", ranges(r.exclude(new IPRange("10.0.0.250", "11.0.0.0"))));
         assertEquals(0, r.exclude(new IPRange("9.0.0.0", "11.0.0.0")).size());
         assertEquals("10.0.0.0-10.0.0.255", ranges(r.exclude(new IPRange("10.0.1.0", "10.0.1.9"))));
-        assertEquals("10.1.0.0  -  10.1.255.255", new IPRange(ip("10.1.2.3"), 16).toString());
+        IPAddress subnet = ip("10.1.2.3");
+        assertEquals("10.1.0.0  -  10.1.255.255", new IPRange(subnet, 16).toString());
+        assertEquals(ip("10.1.2.3"), subnet); // the caller's address is not masked
         try {
             new IPRange("10.0.0.2", "10.0.0.1");
             fail();

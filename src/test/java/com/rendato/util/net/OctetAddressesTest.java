@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -18,6 +20,7 @@ public class OctetAddressesTest {
         MACAddress mac = new MACAddress("00-1A-2b-3C-4d-5E", '-');
         assertEquals("00:1a:2b:3c:4d:5e", mac.toString());
         assertEquals(mac, new MACAddress("0:1a:2b:3c:4d:5e"));
+        assertFalse(mac.equals((Object) null));
         assertEquals("00:1a:2b:00:00:00", mac.getManufacturerID().toString());
         assertEquals("00:00:00:3c:4d:5e", mac.getSequenceNumber().toString());
         assertEquals("01:1a:2b:00:00:00", mac.getMulticastAddress().toString());
@@ -93,6 +96,7 @@ public class OctetAddressesTest {
         assertEquals("[1-5]", r.toString());
         assertEquals("*", new TermRange(0, 255, 8).toString());
         assertEquals("?", new TermRange(0, 9, 7).toString());
+        assertTrue(new HashSet<>(List.of(r)).contains(new TermRange(1, 5, 0)));
     }
 
     @Test
