@@ -306,7 +306,7 @@ public class HttpConnectionManager {
      * Resolves the proxy once from the default ProxySelector for the base URL, taking the first
      * entry. With no proxy or on failure, the host stays null and the port stays -1.
      */
-    private static void initProxy() {
+    private static synchronized void initProxy() {
         if (!proxyInit) {
             // Set before the lookup, so a failing lookup is not retried on later calls.
             proxyInit = true;

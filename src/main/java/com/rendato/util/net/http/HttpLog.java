@@ -33,6 +33,6 @@ public class HttpLog {
     }
 
     static final void logEx(String text, Throwable e, boolean printStackTrace) {
-        ErrorLog.logException(text, e, true);
+        ErrorLog.logException(text, e, printStackTrace);
     }
 }

@@ -113,13 +113,13 @@ public class PostMethod extends GetMethod {
 
     /**
      * Sets the value of a parameter.<br/>
-     * A parameter with the same name and value, if it exists, is replaced.
+     * A parameter with the same name, if it exists, is replaced.
      */
     public void setParameter(String paramName, String paramValue) {
         if (requestBody != this.requestBody) {
             throw new IllegalStateException("Request body already generated.");
         }
-        removeParameter(paramName, paramValue);
+        removeParameter(paramName);
         addParameter(paramName, paramValue);
     }
 

@@ -97,10 +97,13 @@ public class PutMethod extends HttpMethod {
         	return true;
         }
         byte[] buffer = new byte[4096];
-        for(int nb = 0;(nb = inputStream.read(buffer)) != -1;) {
-            out.write(buffer, 0, nb);
+        try {
+            for(int nb = 0;(nb = inputStream.read(buffer)) != -1;) {
+                out.write(buffer, 0, nb);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         out.close();
         return true;
     }
@@ -109,14 +112,15 @@ public class PutMethod extends HttpMethod {
      * -1 marks a URL body's length as unknown. With no data and no existing file, the length is 0.
      */
     protected int getRequestContentLength() {
-        if (data != null) {
-            return data.length;
-        }
+        // Checked in the order writeRequestBody sends them.
         if (file != null && file.exists()) {
             return (int) file.length();
         }
         if (bodyURL != null) {
             return -1;
+        }
+        if (data != null) {
+            return data.length;
         }
         return 0;
     }

@@ -128,7 +128,8 @@ public class HttpClientTest {
         PostMethod post = new PostMethod("echo");
         post.addParameter("a b", "x y&\u00fc");
         post.addParameter("c", "1");
-        post.setParameter("e", "=+*");
+        post.setParameter("e", "old");
+        post.setParameter("e", "=+*"); // replaces the value
         post.removeParameter("c");
         assertEquals(200, post.execute());
         assertEquals("application/x-www-form-urlencoded", header(post, "X-Content-Type"));
@@ -183,6 +184,7 @@ public class HttpClientTest {
         PutMethod bytes = new PutMethod("echo"), string = new PutMethod("echo"), fromFile = new PutMethod("echo");
         bytes.setRequestBody("bytes".getBytes());
         string.setRequestBody("string");
+        fromFile.setRequestBody("b".getBytes()); // the file is sent, and its length with it
         fromFile.setRequestBody(file);
         for (PutMethod put : new PutMethod[] {bytes, string, fromFile}) {
             assertEquals(200, put.execute());
