@@ -49,7 +49,7 @@ public class StandInLauncher
     {
         String name = InetAddress.getByName(InetAddress.getLocalHost().getHostAddress()).getHostName();
         int index = name.indexOf('.');
-        return (index >= 0 ? name.substring(0, index) : name).toLowerCase();
+        return (index >= 0 && !name.matches("[0-9.]+") ? name.substring(0, index) : name).toLowerCase();
     }
 
     public void stop() throws Exception

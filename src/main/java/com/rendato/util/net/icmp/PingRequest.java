@@ -598,11 +598,11 @@ public class PingRequest extends NotifyEvent {
      * @return String - a string representation of the result.
      */
     public static String errorToString(int err) {
-        // PING_BROADCAST has no name here, so it prints as "Unknown".
         return (err == PING_UNKNOWN ? "PING_UNKNOWN" :
                 (err == PING_SUCCESS ? "PING_SUCCESS" :
                  (err == PING_FAILURE ? "PING_FAILURE" :
-                  (err == PING_TIMEDOUT ? "PING_TIMEDOUT" : "Unknown"))));
+                  (err == PING_TIMEDOUT ? "PING_TIMEDOUT" :
+                   (err == PING_BROADCAST ? "PING_BROADCAST" : "Unknown")))));
     }
 
 	/**
@@ -652,9 +652,9 @@ public class PingRequest extends NotifyEvent {
         }
         
         // The name is cut at the first dot and lower-cased, so "Host.example.com" and "host" share
-        // one Pinger.
+        // one Pinger; a dotted IP address is kept whole.
         int index = hostName.indexOf('.');
-        if(index >= 0) hostName = hostName.substring(0, index);
+        if(index >= 0 && !hostName.matches("[0-9.]+")) hostName = hostName.substring(0, index);
         hostName = (hostName!=null ? hostName.toLowerCase() : hostName );
         
         // The lookup and insert happen under one lock, so each host gets only one Pinger.

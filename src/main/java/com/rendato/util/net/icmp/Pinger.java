@@ -62,8 +62,9 @@ class Pinger {
 				for (int i=0; i < request.size(); i++ ) {
 					PingTask task = request.getPingTask(i);
 					task.lastTimeSent = System.currentTimeMillis();
-					// The counters are updated without holding the pinger lock in this loop.
-					pinger.totalSent++;
+					synchronized(pinger){
+						pinger.totalSent++;
+					}
 					ipStringList.add(new String(task.getIPAddress().getHostAddress()));
 				}
 				String secDomAddr = "";

@@ -124,6 +124,15 @@ public class PingRequestTest
         catch (NotFound e)
         {
         }
+        try
+        {
+            new PingRequest("127.0.0.1");
+            fail("no service bound");
+        }
+        catch (NotFound e)
+        {
+            assertEquals("127.0.0.1", e.rest_of_name[0].id); // an address is not cut at a dot
+        }
         PingRequest req = new PingRequest(null);
         req.addIPAddress("127.0.0.1");
         StandIns.stop();

@@ -108,12 +108,13 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 					String localAddr = inetAddr.getHostAddress();
 					// A forward then reverse lookup yields the host name for the resolved address.
 					// It is then cut at the first dot and lower-cased, so "Host.Dept.Corp" becomes
-					// "host". Any lookup failure falls back to the local server.
+					// "host"; a dotted IP address is kept whole. Any lookup failure falls back to
+					// the local server.
 					objName = InetAddress.getByName(localAddr).getHostName();
 	
 					int index = objName.indexOf('.');
 	
-					if (index >= 0)
+					if (index >= 0 && !objName.matches("[0-9.]+"))
 					{
 						objName = objName.substring(0, index);
 					}
@@ -265,7 +266,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 
 				int index = localName.indexOf('.');
 
-				if (index >= 0)
+				if (index >= 0 && !localName.matches("[0-9.]+"))
 				{
 					localName = localName.substring(0, index);
 				}
