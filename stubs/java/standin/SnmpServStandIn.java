@@ -65,6 +65,8 @@ public class SnmpServStandIn extends SnmpServPOA
     });
     private final AtomicInteger nextID = new AtomicInteger(1);
     private final Set clients = ConcurrentHashMap.newKeySet();
+    // the security ticket each application connected with, for the tests
+    public static final Map tickets = new ConcurrentHashMap();
     // get-next walks by table key: the columns and the OIDs reached so far
     private final Map walks = new ConcurrentHashMap();
 
@@ -85,6 +87,7 @@ public class SnmpServStandIn extends SnmpServPOA
     {
         clientID.value = nextID.getAndIncrement();
         clients.add(clientID.value);
+        tickets.put(appName, securityTicket);
     }
 
     public void disconnectClient(int clientID, String securityTicket)

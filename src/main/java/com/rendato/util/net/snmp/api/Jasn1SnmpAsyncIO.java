@@ -135,7 +135,7 @@ class Jasn1SnmpAsyncIO implements SnmpAsyncIO
     /**
      * This flag is written by stop and read by the receiver thread with no shared lock.
      */
-    private boolean stopped = false; // true if this object has been stopped.
+    private volatile boolean stopped = false; // true if this object has been stopped.
     private ReceiverThread rThread = null;
 
     // Some stats
@@ -540,14 +540,13 @@ class Jasn1SnmpAsyncIO implements SnmpAsyncIO
         buf.append(BOLD);
         buf.append("Receiver thread state : ");
         buf.append(EBOLD);
-        // This throws if socket creation failed, because then the receiver thread was never
-        // created.
-        buf.append(rThread.state);
+        // If socket creation failed, the receiver thread was never created.
+        buf.append(rThread != null ? rThread.state : "null");
         buf.append(BR);
         buf.append(BOLD);
         buf.append("Current request : ");
         buf.append(EBOLD);
-        SnmpRequest cr = (SnmpRequest)rThread.currentRequest;
+        SnmpRequest cr = (rThread != null) ? (SnmpRequest)rThread.currentRequest : null;
         if (cr != null)
         {
             buf.append(html ? cr.toHTML() : cr.toString());

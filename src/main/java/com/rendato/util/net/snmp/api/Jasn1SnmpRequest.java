@@ -97,8 +97,10 @@ class Jasn1SnmpRequest extends SnmpRequest
 			if(copy != null)
 			{
 				copy.snmpVersion = snmpVersion;
-				// The PDU is cloned so the copy and the original do not share varbinds.
+				// The PDU is cloned so the copy and the original do not share varbinds, and the
+				// copy gets its own timer task when it is sent.
 				copy.reqMessage = ((SnmpPdu)reqMessage).clone();
+				copy.timerTask = null;
 			}
 			return copy;
 		}

@@ -22,11 +22,10 @@ public class ObjectID {
   }
   
   /**
-   * Casts without a type check, so a non-ObjectID argument throws ClassCastException, and a null
-   * argument throws NullPointerException.
+   * False for null and for an object that is not an ObjectID.
    */
   public boolean equals(Object obj){
-    return equals(oid, ((ObjectID)obj).oid);
+    return (obj instanceof ObjectID) && equals(oid, ((ObjectID)obj).oid);
   }
   
   /**

@@ -75,8 +75,8 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 	 * <li>the application name is obtained from
 	 * <code>com.rendato.snmp.ProxySnmpIO.appName</code>, leave <code>null</code> for
 	 * unknown.</li>
-	 * <li>the security ticket is also obtained from
-	 * <code>com.rendato.snmp.ProxySnmpIO.appName</code>.</li>
+	 * <li>the security ticket is obtained from
+	 * <code>com.rendato.snmp.ProxySnmpIO.securityTicket</code>.</li>
 	 * <li>the lookup polling interval is obtained from
 	 * <code>com.rendato.snmp.ProxySnmpIO.pollInterval</code> seconds,
 	 * defaulting to 1 minute.</li>
@@ -135,7 +135,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
         appName = System.getProperty("com.rendato.snmp.ProxySnmpIO.appName");
 		
 		// IQ ticket
-        securityTicket = System.getProperty("com.rendato.snmp.ProxySnmpIO.appName");
+        securityTicket = System.getProperty(RemoteSnmpServiceProperties.SECURITY_TICKET_PROP_TAG);
         
         int pollInterval = 60 * 1000;
         

@@ -25,6 +25,6 @@ public class RemoteSnmpServiceProperties {
    * Read remote snmp service security ticket.
    */
   public final static String SECURITY_TICKET_PROP_TAG =
-                                  "com.rendato.snmp.ProxySnmpIO.appName";
+                                  "com.rendato.snmp.ProxySnmpIO.securityTicket";
 
 }

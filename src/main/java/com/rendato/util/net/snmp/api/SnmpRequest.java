@@ -281,8 +281,8 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			if (ioClassName == null) {
 				ioClassName = "com.rendato.util.net.snmp.api.Jasn1SnmpAsyncIO";
 			}
-			// Any failure to load or construct the class is only printed. snmpIO and dummy then
-			// keep their earlier values.
+			// Any failure to load or construct the class is only printed. dummy then keeps its
+			// earlier value, and snmpIO is cleared so the next request starts the default I/O.
 			Class ioClass = Class.forName(ioClassName);
 
 			snmpIO = (SnmpAsyncIO) ioClass.newInstance();
@@ -291,6 +291,7 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 		} catch (Throwable e) {
 			System.err.println("SnmpRequest: Failed to instantiate SnmpAsyncIO class " + ioClassName);
 			e.printStackTrace();
+			snmpIO = null;
 		}
 	}
 
@@ -418,9 +419,9 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 
 	private void setRequestID() {
 		if (dummy != null) {
-			// Request IDs come from one static counter guarded by the dummy object. Until an I/O
+			// Request IDs come from one static counter guarded by the class. Until an I/O
 			// exists and dummy is set, the ID stays 0.
-			synchronized (dummy) {
+			synchronized (SnmpRequest.class) {
 				requestID = nextRequestID++;
 			}
 		}

@@ -30,7 +30,9 @@ class SnmpTimerTask extends TimerTaskEx {
 
   public void run () {
     // Locks the request so a timeout cannot run at the same time as other work on the same
-    // request. This throws NullPointerException if it runs after stop() cleared the request.
+    // request. A task that stop() cleared before it ran does nothing.
+    Jasn1SnmpRequest request = this.request;
+    if (request == null) return;
     synchronized (request) {
       if (stopped) return;
       // Each timeout uses up one try. At zero the request times out and is removed, otherwise it

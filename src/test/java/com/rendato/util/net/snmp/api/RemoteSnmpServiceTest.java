@@ -9,6 +9,7 @@ import com.rendato.util.net.snmp.mibs.mgmt.mib2.system.SystemGroup;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import standin.SnmpServStandIn;
 import standin.StandInLauncher;
 import standin.StandIns;
 
@@ -31,6 +32,8 @@ public class RemoteSnmpServiceTest
         agent = new LocalSnmpd();
         StandIns.start();
         System.setProperty(RemoteSnmpServiceProperties.POLL_INTERVAL_PROP_TAG, "1");
+        System.setProperty(RemoteSnmpServiceProperties.APP_NAME_PROP_TAG, "remote test");
+        System.setProperty(RemoteSnmpServiceProperties.SECURITY_TICKET_PROP_TAG, "remote ticket");
     }
 
     @AfterClass
@@ -99,6 +102,7 @@ public class RemoteSnmpServiceTest
         assertEquals(SnmpRequest.SNMP_SUCCESS, remote.get());
         assertEquals(values(local), values(remote));
         assertEquals("testhost", remote.getValueString(2));
+        assertEquals("remote ticket", SnmpServStandIn.tickets.get("remote test"));
 
         SnmpRequest set = request("private", agent.port);
         set.addOID(SystemGroup.sysContactOID, new Asn1String("remote contact"));

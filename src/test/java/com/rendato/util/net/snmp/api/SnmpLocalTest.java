@@ -97,6 +97,7 @@ public class SnmpLocalTest
         assertEquals("testhost", req.getValueString(3));
         assertArrayEquals("testhost".getBytes(), (byte[]) req.getValue(3));
         assertEquals(LO, req.getResponseIPAsString());
+        assertFalse(new ObjectID(SystemGroup.sysNameOID).equals(null));
     }
 
     @Test
@@ -264,6 +265,18 @@ public class SnmpLocalTest
             assertEquals(SnmpRequest.SNMP_SUCCESS, req.getError());
             assertEquals(i % 2 == 0 ? "testhost" : "test lab", req.getValueString(0));
         }
+
+        // a copy of a request sent before times out on its own, beside the original
+        SnmpRequest original = deadRequest(300, 1);
+        assertEquals(SnmpRequest.SNMP_TIMEDOUT, original.get());
+        SnmpRequest copy = (SnmpRequest) original.clone();
+        copy.initForReuse();
+        final CountDownLatch both = new CountDownLatch(2);
+        original.regAsyncResponseListener(req -> both.countDown());
+        copy.regAsyncResponseListener(req -> both.countDown());
+        original.send();
+        copy.send();
+        assertTrue(both.await(5, TimeUnit.SECONDS));
     }
 
     @Test
