@@ -58,12 +58,11 @@ public class Asn1Counter64 extends Asn1Object
     public int decode(DataInputStream is) throws IOException, Asn1Exception
     {
 	int length = super.decode(is);
-	// The length is narrowed to a byte, so a content length of 128 or more turns negative and is
-	// rejected by the check below.
+	// The full length is checked before it is narrowed to a byte.
 	byte intlength = (byte) _berl;
 
 	// at most 9 content bytes (8 value bytes plus a sign byte)
-	if ((intlength & 0x80) != 0 || intlength > 9)
+	if (_berl > 9)
 	    throw new Asn1Exception(Asn1Counter64.class.getName() + ".decBadLength", 
 				    new Object[] {new Integer(_berl)});
 
@@ -119,7 +118,7 @@ public class Asn1Counter64 extends Asn1Object
     
     public boolean equals(Object asn1Object)
     {
-	return this.getClass().equals(asn1Object.getClass()) && 
+	return asn1Object != null && this.getClass().equals(asn1Object.getClass()) && 
 	    _bi.equals(((Asn1Counter64)asn1Object)._bi);
     }
 }

@@ -50,8 +50,7 @@ public class Asn1Integer extends Asn1Object
     {
 
 	int length = super.decode(is);
-	// Narrowing the length to a byte makes lengths of 128 or more negative, so the sign-bit check
-	// catches them.
+	// The full length is checked before it is narrowed to a byte.
 	byte intlength = (byte) _berl;
 
 	// Since RFC 1157 specifies all agents are for SMI version 1,
@@ -59,7 +58,7 @@ public class Asn1Integer extends Asn1Object
 	// integers is 5 bytes, which is necessary to reserve one byte for
 	// sign (if this is a positive 32-bit number).
 	//
-	if ((intlength & 0x80) != 0 || intlength > 5)
+	if (_berl < 1 || _berl > 5)
 	    throw new Asn1Exception(Asn1Integer.class.getName() + ".decBadLength", 
 				    new Object[] {new Integer(_berl)});
 
@@ -162,7 +161,12 @@ public class Asn1Integer extends Asn1Object
     
     public boolean equals(final Object object)
     {
-	return this.getClass().equals(object.getClass()) && 
+	return object != null && this.getClass().equals(object.getClass()) && 
 	    _integer == ((Asn1Integer) object).getInt();
+    }
+
+    public int hashCode()
+    {
+	return _integer;
     }
 }

@@ -60,8 +60,8 @@ public class Asn1IpAddress extends Asn1Object
 
 	try {
 	    copy = (Asn1IpAddress) super.clone();
-	    // The copy shares the same address array as the original.
-	    copy._addr = _addr;
+	    // The copy gets its own address array, which decode fills in place.
+	    copy._addr = (byte[]) _addr.clone();
 	    return copy;
 	} catch (Exception e) {
 	    e.printStackTrace();
@@ -122,7 +122,7 @@ public class Asn1IpAddress extends Asn1Object
     
     public boolean equals(final Object object)
     {
-	return getClass().equals(object.getClass()) && 
+	return object != null && getClass().equals(object.getClass()) && 
 	    Arrays.equals(_addr, ((Asn1IpAddress) object)._addr);
     }
 }

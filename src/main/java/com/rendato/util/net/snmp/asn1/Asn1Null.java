@@ -69,6 +69,6 @@ public class Asn1Null extends Asn1Object
     
     public boolean equals(Object object)
     {
-	return getClass().equals(object.getClass());
+	return object != null && getClass().equals(object.getClass());
     }
 }

@@ -218,7 +218,12 @@ public class Asn1Oid extends Asn1Object
     public boolean equals(final Object object)
     {
 	boolean result = false;
-	return getClass().equals(object.getClass()) && 
+	return object != null && getClass().equals(object.getClass()) && 
 	    Arrays.equals(_oid, ((Asn1Oid) object)._oid);
+    }
+
+    public int hashCode()
+    {
+	return Arrays.hashCode(_oid);
     }
 }

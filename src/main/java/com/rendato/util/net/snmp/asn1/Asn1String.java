@@ -149,7 +149,7 @@ public class Asn1String extends Asn1Object
     
     public boolean equals(final Object object)
     {
-	return this.getClass().equals(object.getClass()) && 
+	return object != null && this.getClass().equals(object.getClass()) && 
 	    Arrays.equals(_ba, ((Asn1String) object)._ba);
     }
 }

@@ -153,8 +153,7 @@ public abstract class Asn1UnsignedInt extends Asn1Object {
      * value.
      */
     public boolean equals(Object object) {
-          // Throws NullPointerException when object is null.
-          return ((this.getClass().equals(object.getClass()))
+          return (object != null && (this.getClass().equals(object.getClass()))
                   && (this._uint == ((Asn1UnsignedInt)object)._uint));
     }
 

@@ -90,8 +90,8 @@ public class SnmpMessage extends Asn1Object {
 		this._pdu.setSourceAddress(srcAddress);
 
 		// Replace a loopback agent address with the packet's source address
-		if (this._pdu.getType() == Asn1Type.TRAPV2PDU) {
-			// Assumes the TRAPV2PDU created by createPdu is a TrapPdu; the cast fails otherwise.
+		if (this._pdu.getType() == Asn1Type.TRAPPDU || this._pdu.getType() == Asn1Type.TRAPV2PDU) {
+			// Both trap PDUs that createPdu makes are TrapPdus.
 			TrapPdu trapPdu = (TrapPdu) this._pdu;
 			byte[] agentAddress = (byte[]) ((trapPdu.getAgentAddress()).toValue());
 

@@ -129,12 +129,13 @@ public class TrapV2Pdu extends TrapPdu {
         new Asn1Integer() ;
 
         // The varbind is appended to the live list, so it stays in getVarBinds() after encode.
-        // agentInVarBinds is not set here.
+        // agentInVarBinds is then set, so a later encode does not add it again.
         if (addAgentToVarBinds && !agentInVarBinds) {
             // add the agent to the varbinds as the snmpTrapAddress
             Asn1Oid snmpTrapAddressOid = new Asn1Oid(SnmpCommunityMib.snmpTrapAddress) ;
             SnmpVarBind snmpTrapAddressVarBind = new SnmpVarBind(snmpTrapAddressOid, agentAddress) ;
             varBinds.add(snmpTrapAddressVarBind) ;
+            agentInVarBinds = true ;
         }
 
         // Written in reverse wire order so that _berl is known before the header. The inherited

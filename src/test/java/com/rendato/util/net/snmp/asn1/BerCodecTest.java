@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.rendato.util.net.snmp.mibs.snmpv2.snmpmodules.SnmpCommunityMib;
 import com.rendato.util.resource.ResourceManager;
 
 import java.io.ByteArrayInputStream;
@@ -16,6 +17,8 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -214,6 +217,25 @@ public class BerCodecTest {
         assertEquals(12345L, got.getTimeStamp().toValue());
         assertEquals("1.3.6.1.2.1.1.5.0: r1", got.getVarBind(0).toString());
         assertEquals(trap, got);
+
+        // a loopback agent address is replaced by the packet's source address
+        trap.setAgentAddress(new byte[] {127, 0, 0, 1});
+        SnmpMessage relayed = new SnmpMessage(in(bytes(sent(msg))), InetAddress.getByName("192.168.1.20"));
+        assertEquals("192.168.1.20", ((TrapV1Pdu) relayed.getPdu()).getAgentAddress().toString());
+    }
+
+    @Test
+    public void v2TrapAddsItsAgentVarbindOnce() throws Exception {
+        SnmpMessage msg = new SnmpMessage(Asn1Type.TRAPV2PDU, "public");
+        TrapV2Pdu trap = (TrapV2Pdu) msg.getPdu();
+        trap.setAgentAddress(new byte[] {10, 0, 0, 1});
+        trap.includeAgentInVarBinds();
+        String first = sent(msg);
+        assertEquals(first, sent(msg)); // a resend is the same packet
+        TrapV2Pdu got = (TrapV2Pdu) new SnmpMessage(in(bytes(first)), InetAddress.getLoopbackAddress()).getPdu();
+        assertEquals("10.0.0.1", got.getAgentAddress().toString());
+        assertEquals(new HashSet<>(List.of(new Asn1Oid(SnmpCommunityMib.snmpTrapAddress))),
+                     new HashSet<>(List.of(got.getVarBind(0).getOid())));
     }
 
     @Test
