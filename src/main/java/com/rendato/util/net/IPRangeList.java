@@ -77,18 +77,16 @@ public class IPRangeList
 		int num_ranges = range_list.size();
 		int i;
 
-		if (range_list.contains(in_range))
-			return; // don't bother adding redundancy
+		// An equal range anywhere in the list is dropped, but overlapping ranges are kept;
+		// consolidate merges those.
+		if (range_list.contains(in_range)) {
+			// don't bother adding redundancy
+			return;
+		}
 
 		for (i = 0; i < num_ranges; i++) {
 			IPRange curr_range = (IPRange)range_list.elementAt(i);
 
-			// An equal range is dropped, but overlapping ranges are kept; consolidate merges
-			// those.
-			if (curr_range.equals(in_range)) {
-				// don't bother adding redundancy
-				return;
-			}
 			// Inserting before the first range whose low address is greater or equal keeps the
 			// list sorted by low address, with a new range placed ahead of existing ones that
 			// share its low address.
