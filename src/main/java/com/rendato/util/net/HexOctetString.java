@@ -39,10 +39,10 @@ public class HexOctetString extends OctetString
      *
      * @param newTerms An array of bytes that define the octet string.
      */
-    public HexOctetString(byte[] newTerms, boolean accessAllowed)
+    public HexOctetString(byte[] newTerms, boolean noCheck)
 		   throws IllegalArgumentException
     {
-        super(newTerms, accessAllowed);
+        super(newTerms, noCheck);
     }
 
 

@@ -292,7 +292,7 @@ public class IPAddress extends OctetStringAddress {
       // The lowest byte of the int goes last, so 0xc0a80001 becomes 192, 168, 0, 1. Sign extension
       // from the shift never reaches a stored byte, because only four bytes are taken.
       terms[index] = (byte) newTerms;
-      newTerms >>= 8;
+      newTerms >>= BITS_IN_BYTE;
     }
     return terms;
   }
@@ -487,7 +487,7 @@ public class IPAddress extends OctetStringAddress {
 
   public final void validateTermCount(int numTerms) throws IllegalArgumentException {
     // A count of zero or less passes. Only positive counts other than 4 and 16 are rejected.
-    if(numTerms > 0 && numTerms != 4 && numTerms != 16) {
+    if(numTerms > 0 && numTerms != IPV4_TERM_COUNT && numTerms != IPV6_TERM_COUNT) {
       throw new IllegalArgumentException(IPAddress.class.getName() + ".IllegalTermCount " + numTerms);
     }
   }
@@ -531,7 +531,7 @@ public class IPAddress extends OctetStringAddress {
     int charIndex = 0;
     // This is the byte index where the "::" gap begins, or -1 if there is none. A second "::" is
     // rejected, since the gap could then not be placed.
-    int compressIndex0 = -1;
+    int compressIndex = -1;
 
     // process IPv6 terms first
 
@@ -542,12 +542,12 @@ public class IPAddress extends OctetStringAddress {
 
         // second compressed zero term
 
-        if(compressIndex0 != -1)
+        if(compressIndex != -1)
           throw new UnknownHostException(stringAddress);
 
         // remember where the compressed zeros start
 
-        compressIndex0 = termCount;
+        compressIndex = termCount;
         if(charIndex == 0) {
 
           // the second character must be the delimiter
@@ -566,7 +566,7 @@ public class IPAddress extends OctetStringAddress {
         String nextString = stringAddress.substring(charIndex, nextIndex);
         int term = getTermFromString(stringAddress, nextString, radix, byteCount);
         // The high byte goes first, so the group "0a05" is stored as 0x0a, 0x05.
-        newTerms[termCount] = (byte) (term >> 8);
+        newTerms[termCount] = (byte) (term >> BITS_IN_BYTE);
         ++termCount;
         newTerms[termCount] = (byte) term;
         ++termCount;
@@ -618,14 +618,14 @@ public class IPAddress extends OctetStringAddress {
 
       if(radix == IPV6_RADIX) {
         // A final hex group still fills two bytes. A final decimal term fills one.
-        newTerms[termCount] = (byte) (term >> 8);
+        newTerms[termCount] = (byte) (term >> BITS_IN_BYTE);
         ++termCount;
       }
       newTerms[termCount] = (byte) term;
       ++termCount;
 
     } else if((charIndex < stringAddress.length()) ||
-              (charIndex == stringAddress.length()) && (compressIndex0 != termCount))
+              (charIndex == stringAddress.length()) && (compressIndex != termCount))
 
       // an IPv4 or IPv6 address cannot have terms left over, nor end in a
       // delimiter unless that delimiter is the compressed zero field
@@ -634,7 +634,7 @@ public class IPAddress extends OctetStringAddress {
 
     // expand the compressed zero field
 
-    if(compressIndex0 != -1) {
+    if(compressIndex != -1) {
       // restCount is the number of zero bytes the gap must supply. For "1::2", four bytes are
       // parsed, the gap starts at 2, and restCount is 12.
       int restCount = termMax - termCount;
@@ -644,9 +644,9 @@ public class IPAddress extends OctetStringAddress {
         throw new UnknownHostException(stringAddress);
       // The tail is copied from the end backwards so that it is not overwritten before it is
       // moved. For "1::2", bytes 2..3 move to 14..15, and bytes 2..13 are then zeroed.
-      for(int index = termMax - 1; index >= restCount + compressIndex0; --index)
+      for(int index = termMax - 1; index >= restCount + compressIndex; --index)
         newTerms[index] = newTerms[index - restCount];
-      for(int index = compressIndex0; index < compressIndex0 + restCount; ++index)
+      for(int index = compressIndex; index < compressIndex + restCount; ++index)
         newTerms[index] = 0;
       termCount = termMax;
     }
@@ -1130,7 +1130,7 @@ public class IPAddress extends OctetStringAddress {
 
   private final boolean isLoopbackAddressV4() {
     // Any first byte of 127 counts, covering the whole 127/8 block.
-    return terms[0] == (byte) 127;
+    return terms[0] == IPV4_LOOPBACK_PREFIX;
   }
 
   /**

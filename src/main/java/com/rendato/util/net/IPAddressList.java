@@ -522,29 +522,29 @@ public class IPAddressList
       int length;
 
       // get the length of the array of structs
-      int len = address_list.size();
+      int num_addrs = address_list.size();
 
       // find the length of the array and make a byte array that long
-      length = CS_ULONG_PACKED_LEN + ( len * CS_IP_LEN );
+      length = CS_ULONG_PACKED_LEN + ( num_addrs * CS_IP_LEN );
       // The array argument is always replaced by a fresh one sized to fit, so the caller's array
       // is neither read nor filled.
       bytes = new byte[length];
 
       // add the number of IP address structs to the array
-      bytes = pack_long( len, bytes );
+      bytes = pack_long( num_addrs, bytes );
 
       // loop through all the IP addresses and pack them
       int i = CS_ULONG_PACKED_LEN;
-      for( int j = 0; j < len; j++ )
+      for( int j = 0; j < num_addrs; j++ )
       {
-         IPAddress e = (IPAddress)address_list.elementAt(j);
+         IPAddress addr = (IPAddress)address_list.elementAt(j);
 
          // pack the four terms in the IP addresses
          for( int k = 1; k <= CS_IP_LEN; k++ )
          {
             // Terms are written from getTerm(3) down to getTerm(0), the reverse of index order, so
             // the byte order of each address follows the same layout as the count header.
-            bytes[i] = (byte)(e.getTerm(CS_IP_LEN - k));
+            bytes[i] = (byte)(addr.getTerm(CS_IP_LEN - k));
             i++;
          }
       }

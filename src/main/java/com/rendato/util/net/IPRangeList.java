@@ -204,8 +204,7 @@ public class IPRangeList
 	public final void addRanges(IPRangeList ranges) {
 		if (ranges != null) {
 			for (int i = 0; i < ranges.size(); i++) {
-				IPRange range = ranges.getRange(i);
-				addRange(range);
+				addRange(ranges.getRange(i));
 			}
 
 		}
@@ -527,8 +526,7 @@ public class IPRangeList
 			IPRange myRange = (IPRange)range_list.elementAt(i);
 			// Each range is cut separately and the pieces re-sorted by addRange; overlaps among
 			// them stay until consolidate runs.
-			IPRangeList list = myRange.exclude(excRange);
-			retval.addRanges(list);
+			retval.addRanges(myRange.exclude(excRange));
 		}
 
 		return retval;
@@ -546,8 +544,7 @@ public class IPRangeList
 		if (excRanges != null) {
 			retval = (IPRangeList)clone();
 			for (int i = 0; i < excRanges.size(); i++) {
-				IPRange rng = excRanges.getRange(i);
-				retval = retval.exclude(rng);
+				retval = retval.exclude(excRanges.getRange(i));
 			}
 
 			retval.consolidate(true);

@@ -161,7 +161,7 @@ public class InternetAddress extends IPAddress
      */
     private void initIPVersion()
     {
-        if(getVersion() == 4)
+        if(getVersion() == IPV4_VERSION)
             ipVersion = IPV4;
         else
             ipVersion = IPV6;

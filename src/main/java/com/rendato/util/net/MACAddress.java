@@ -43,7 +43,7 @@ public class MACAddress extends OctetStringAddress
      */
     public MACAddress()
     {
-    	// The all-zeros template is copied before it is handed to the no-copy constructor, so the
+    	// The all-zeros template is copied before it is handed to the unchecked constructor, so the
     	// shared constant is never aliased by an instance.
     	super(copyTerms(EMPTY_ADDRESS), true);
     }
@@ -74,14 +74,14 @@ public class MACAddress extends OctetStringAddress
      * Creates a MAC address from a copy of a byte array.
      * 
      * @param  newTerms A byte buffer.
-     * @param  noCopy   passed to the superclass no-copy constructor.
+     * @param  noCheck  passed to the superclass unchecked constructor.
      * @throws IllegalArgumentException
      */
-    protected MACAddress(byte[] newTerms, boolean noCopy) throws IllegalArgumentException
+    protected MACAddress(byte[] newTerms, boolean noCheck) throws IllegalArgumentException
     {
-        // Even on the no-copy path the terms are copied first, which gives every instance built
+        // Even on the unchecked path the terms are copied first, which gives every instance built
         // from another MAC (clone, getMulticastAddress and others) its own array to mutate.
-        super(copyTerms(newTerms), noCopy);
+        super(copyTerms(newTerms), noCheck);
     }
     
     /**
@@ -116,8 +116,7 @@ public class MACAddress extends OctetStringAddress
      */
     public final Object clone()
     {
-    	MACAddress retAddr = new MACAddress(terms, true);
-    	return retAddr;
+    	return new MACAddress(terms, true);
     }
 
     /**
@@ -151,7 +150,7 @@ public class MACAddress extends OctetStringAddress
         	// Extract the hex string and convert it into an int
             term = getTermFromString(stringAddress, 
                                      stringAddress.substring(char_index, next_index), 
-                                     MAC_RADIX, 1);
+                                     MAC_RADIX, BYTE_COUNT_PER_TERM);
         		
             // Validate the term
             validateTerm(term);
@@ -172,7 +171,7 @@ public class MACAddress extends OctetStringAddress
         // Get the last term
         term = getTermFromString(stringAddress,
                                  stringAddress.substring(char_index, stringAddress.length()), 
-                                 MAC_RADIX, 1);
+                                 MAC_RADIX, BYTE_COUNT_PER_TERM);
 
         // Validate the term
         validateTerm(term);
@@ -264,11 +263,11 @@ public class MACAddress extends OctetStringAddress
      */
     public final MACAddress getSequenceNumber()
     {
-    	MACAddress manufacturerID = new MACAddress(terms, true);
+    	MACAddress sequenceNumber = new MACAddress(terms, true);
         // The inverse of the manufacturer mask keeps only the last three bytes, so
         // 00:1a:2b:3c:4d:5e gives 00:00:00:3c:4d:5e.
-        manufacturerID.nand (MANUFACTURER_MASK);    	
-        return manufacturerID;
+        sequenceNumber.nand (MANUFACTURER_MASK);    	
+        return sequenceNumber;
     }
     
     /**

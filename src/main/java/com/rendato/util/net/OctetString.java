@@ -61,12 +61,12 @@ public class OctetString extends OctetStringAddress
      * creating a copy.
      * 
      * @param newTerms The byte array.
-     * @param noCopy passed to the superclass no-copy constructor
+     * @param noCheck passed to the superclass unchecked constructor
      * @throws IllegalArgumentException
      */
-    protected OctetString(byte[] newTerms, boolean noCopy) throws IllegalArgumentException
+    protected OctetString(byte[] newTerms, boolean noCheck) throws IllegalArgumentException
     {
-        super(newTerms, noCopy);
+        super(newTerms, noCheck);
     }
   
     /**
@@ -110,8 +110,8 @@ public class OctetString extends OctetStringAddress
      */
     public Object clone()
     {
-        // The no-copy constructor is used here, so the clone shares its term array with the
-        // original.
+        // The unchecked constructor is used here; it still copies the terms, so the clone does not
+        // share its term array with the original.
         return  new OctetString(this.terms,true);
     }
     

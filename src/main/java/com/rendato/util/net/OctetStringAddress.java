@@ -125,10 +125,10 @@ public abstract class OctetStringAddress
      * the term count.
      *
      * @param newTerms = the address terms.
-     * @param NO_CHECK = unused; only distinguishes this constructor from
+     * @param noCheck = unused; only distinguishes this constructor from
      *   the public byte array constructor.
      */
-    protected OctetStringAddress( byte[] newTerms, boolean NO_CHECK )
+    protected OctetStringAddress( byte[] newTerms, boolean noCheck )
     {
         // The caller must already hold a valid term count, because no check is made here. The
         // bytes are still copied, so the caller's array is never shared with this object.
@@ -271,7 +271,7 @@ public abstract class OctetStringAddress
             returnValue <<= BITS_IN_BYTE;
             // Without the mask, a negative byte would sign-extend and set every higher bit of
             // returnValue.
-            returnValue  |= (int)maskTerm( terms[index] );
+            returnValue  |= maskTerm( terms[index] );
         }
 
         return( returnValue );
@@ -717,7 +717,7 @@ public abstract class OctetStringAddress
         }
         // This is an arithmetic shift, so a negative addend stays negative and borrows from the
         // next term. For example, 0 + (-1) = -1 stores 0xff, and -1 >> 8 is still -1.
-        addend >>= 8; //move the carry bit
+        addend >>= BITS_IN_BYTE; //move the carry bit
         // The loop stops once the carry is 0 or the most significant term is passed. Any carry
         // left over is dropped, so 255.255 + 1 wraps to 0.0.
         i--;
