@@ -29,7 +29,7 @@ public class Asn1Counter extends Asn1UnsignedInt
     {
 	// Tag 65 is the application-class tag 0x41, matching [APPLICATION 1] in the type definition
 	// above.
-	super((byte) 65, 0L);
+	super(Asn1Type.COUNTER, 0L);
     }
 
     /**
@@ -37,7 +37,7 @@ public class Asn1Counter extends Asn1UnsignedInt
      */
     public Asn1Counter(long c)
     {
-	super((byte) 65, c);
+	super(Asn1Type.COUNTER, c);
     }
     
     /**
@@ -47,7 +47,7 @@ public class Asn1Counter extends Asn1UnsignedInt
     {
 	// Only the tag is fixed here; the value comes from the stream, and a tag mismatch makes decode
 	// throw.
-	super((byte) 65);
+	super(Asn1Type.COUNTER);
 	decode(is);
     }
 }

@@ -32,7 +32,7 @@ public class Asn1Counter64 extends Asn1Object
      */
     public Asn1Counter64()
     {
-	super((byte) 70);
+	super(Asn1Type.COUNTER64);
 	_bi = BigInteger.ZERO;
     }
 
@@ -41,7 +41,7 @@ public class Asn1Counter64 extends Asn1Object
      */
     public Asn1Counter64(BigInteger bi)
     {
-	super((byte) 70);
+	super(Asn1Type.COUNTER64);
 	_bi = bi;
     }
     
@@ -51,7 +51,7 @@ public class Asn1Counter64 extends Asn1Object
     public Asn1Counter64(DataInputStream is) throws IOException, Asn1Exception
     {
 	// Tag 70 is 0x46, the application-class tag for [APPLICATION 6].
-	super((byte) 70);
+	super(Asn1Type.COUNTER64);
 	decode(is);
     }
     

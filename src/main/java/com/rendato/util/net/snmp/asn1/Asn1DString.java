@@ -16,21 +16,21 @@ public class Asn1DString extends Asn1String
     {
 	// Tag 8 applies to every constructor here, including the byte-array one, which stores the
 	// caller's array without copying it.
-	super((byte) 8);
+	super(Asn1Type.DISPLAYSTRING);
     }
 
     //Inititialize with given string.
 
     public Asn1DString(String string)
     {
-	super((byte) 8, string);
+	super(Asn1Type.DISPLAYSTRING, string);
     }
 
     //Inititialize with given byte array.
 
     public Asn1DString(byte[] string)
     {
-	super((byte) 8);
+	super(Asn1Type.DISPLAYSTRING);
 	_ba = string;
     }
     
@@ -39,7 +39,7 @@ public class Asn1DString extends Asn1String
     
     public Asn1DString(DataInputStream is) throws IOException, Asn1Exception
     {
-	super((byte) 8);
+	super(Asn1Type.DISPLAYSTRING);
 	decode(is);
     }
 }

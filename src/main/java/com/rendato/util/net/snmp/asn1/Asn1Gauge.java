@@ -21,7 +21,7 @@ public class Asn1Gauge extends Asn1UnsignedInt
     public Asn1Gauge()
     {
 	// Tag 66 is 0x42, the application-class tag for [APPLICATION 2].
-	super((byte) 66, 0L);
+	super(Asn1Type.GAUGE, 0L);
     }
 
     /**
@@ -29,7 +29,7 @@ public class Asn1Gauge extends Asn1UnsignedInt
      */
     public Asn1Gauge(long g)
     {
-	super((byte) 66, g);
+	super(Asn1Type.GAUGE, g);
     }
   
     /**
@@ -38,7 +38,7 @@ public class Asn1Gauge extends Asn1UnsignedInt
     public Asn1Gauge(DataInputStream is) throws IOException, Asn1Exception
     {
 	// The value is read from the stream, and decode throws if the next tag is not 66.
-	super((byte) 66);
+	super(Asn1Type.GAUGE);
 	decode(is);
     }
 }

@@ -32,7 +32,7 @@ public class Asn1Integer extends Asn1Object
      */
     public Asn1Integer(int integer)
     {
-	super((byte) 2);
+	super(Asn1Type.INTEGER);
 	_integer = integer;
     }
 
@@ -42,7 +42,7 @@ public class Asn1Integer extends Asn1Object
     
     public Asn1Integer(DataInputStream is) throws IOException, Asn1Exception
     {
-	super((byte) 2);
+	super(Asn1Type.INTEGER);
 	decode(is);
     }
 
@@ -69,7 +69,7 @@ public class Asn1Integer extends Asn1Object
 	_integer = (value & 0x80) != 0 ? 0xffffff00 : 0;
 	// The mask stops the byte's own sign extension from setting the upper bits again when it is
 	// ORed in.
-	int temp = ((int) value) & 0xff;
+	int temp = value & 0xff;
 	_integer |= temp;
 
 	intlength--;
@@ -78,7 +78,7 @@ public class Asn1Integer extends Asn1Object
 	    // get the next 8 bits
 	    value = is.readByte();
 	    length++;
-	    temp = ((int) value) & 0xff;
+	    temp = value & 0xff;
 
 	    // shift result and OR the next 8 bits
 	    _integer <<= 8;

@@ -26,10 +26,9 @@ public class Asn1IpAddress extends Asn1Object
      */
     public Asn1IpAddress()
     {
-	super((byte) 64);
+	super(Asn1Type.IPADDRESS);
 	// With no address given, the value defaults to 127.0.0.1.
-	byte[] temp = {(byte) 127, (byte) 0, (byte) 0, (byte) 1};
-	_addr = temp;
+	_addr = new byte[] {(byte) 127, (byte) 0, (byte) 0, (byte) 1};
 
     }
 
@@ -38,17 +37,16 @@ public class Asn1IpAddress extends Asn1Object
      */
     public Asn1IpAddress(final byte[] addr)
     {
-	super((byte) 64);
+	super(Asn1Type.IPADDRESS);
 	if (addr.length != 4) {
-	    byte[] temp = {(byte) 127, (byte) 0, (byte) 0, (byte) 1};
-	    _addr = temp;
+	    _addr = new byte[] {(byte) 127, (byte) 0, (byte) 0, (byte) 1};
 	} else
 	    _addr = addr;
     }
 
     public Asn1IpAddress(DataInputStream is) throws IOException, Asn1Exception
     {
-	super((byte) 64);
+	super(Asn1Type.IPADDRESS);
 	// The buffer must exist before decode, because decode fills it in place.
 	_addr = new byte[4];
 	decode(is);
@@ -61,7 +59,7 @@ public class Asn1IpAddress extends Asn1Object
 	try {
 	    copy = (Asn1IpAddress) super.clone();
 	    // The copy gets its own address array, which decode fills in place.
-	    copy._addr = (byte[]) _addr.clone();
+	    copy._addr = _addr.clone();
 	    return copy;
 	} catch (Exception e) {
 	    e.printStackTrace();

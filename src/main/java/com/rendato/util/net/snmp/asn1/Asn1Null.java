@@ -25,7 +25,7 @@ public class Asn1Null extends Asn1Object
      */
     public Asn1Null()
     {
-	super((byte) 5);
+	super(Asn1Type.NULL);
     }
 
     /**
@@ -33,7 +33,7 @@ public class Asn1Null extends Asn1Object
      */
     public Asn1Null(DataInputStream is) throws IOException, Asn1Exception
     {
-	super((byte) 5);
+	super(Asn1Type.NULL);
 	decode(is);
     }
 

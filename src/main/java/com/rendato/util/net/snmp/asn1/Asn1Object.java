@@ -100,7 +100,6 @@ public abstract class Asn1Object implements Ber, Cloneable
         // Tricky. First convert _berl to the lowest byte pattern (removing
         // leading 0's). Then write the bytes out one by one.
 
-        int i = 0;
         int bytesInLength = 0;
 
         // The length octets are written least significant first, then the count byte. For 300,
@@ -120,10 +119,10 @@ public abstract class Asn1Object implements Ber, Cloneable
     {
         // readByte sign-extends the tag, and so does _type, so tags of 0x80 and above still
         // compare correctly.
-        int t = is.readByte();
-        if (t != _type)
+        int tag = is.readByte();
+        if (tag != _type)
             throw new Asn1Exception(Asn1Object.class.getName() + ".badType", 
-             new Object[] {new Integer(t), new Integer(_type)});
+             new Object[] {new Integer(tag), new Integer(_type)});
         return 1 + decodeLength(is);
     }
 

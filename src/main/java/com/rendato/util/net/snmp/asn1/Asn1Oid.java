@@ -31,19 +31,19 @@ public class Asn1Oid extends Asn1Object
 
     public Asn1Oid()
     {
-	super((byte) 6);
+	super(Asn1Type.OID);
     }
 
     public Asn1Oid(long[] oid)
     {
-	super((byte) 6);
+	super(Asn1Type.OID);
         _oid = new long[oid.length];
         System.arraycopy(oid, 0, _oid, 0, oid.length);
     }
     
     public Asn1Oid(DataInputStream is) throws IOException, Asn1Exception
     {
-	super((byte) 6);
+	super(Asn1Type.OID);
 	decode(is);
     }
 
@@ -217,7 +217,6 @@ public class Asn1Oid extends Asn1Object
     
     public boolean equals(final Object object)
     {
-	boolean result = false;
 	return object != null && getClass().equals(object.getClass()) && 
 	    Arrays.equals(_oid, ((Asn1Oid) object)._oid);
     }

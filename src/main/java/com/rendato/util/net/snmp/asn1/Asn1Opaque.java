@@ -22,7 +22,7 @@ public class Asn1Opaque extends Asn1String
     public Asn1Opaque()
     {
 	// Tag 68 is 0x44, the application-class tag for [APPLICATION 4].
-	super((byte) 68);
+	super(Asn1Type.OPAQUE);
     }
 
     /**
@@ -32,7 +32,7 @@ public class Asn1Opaque extends Asn1String
      */
     public Asn1Opaque(final String s)
     {
-	super((byte) 68, s);
+	super(Asn1Type.OPAQUE, s);
     }
     
     /**
@@ -41,7 +41,7 @@ public class Asn1Opaque extends Asn1String
     public Asn1Opaque(DataInputStream is) throws IOException, Asn1Exception
     {
 	// The content bytes are read raw and are not parsed as nested ASN.1.
-	super((byte) 68);
+	super(Asn1Type.OPAQUE);
 	decode(is);
     }
 }

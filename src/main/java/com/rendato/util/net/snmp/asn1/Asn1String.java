@@ -24,7 +24,7 @@ public class Asn1String extends Asn1Object
 
     public Asn1String()
     {
-	this((byte) 4);
+	this(Asn1Type.OCTETSTRING);
     }
 
     /**
@@ -46,7 +46,7 @@ public class Asn1String extends Asn1Object
 
     public Asn1String(String string)
     {
-	this((byte) 4, string);
+	this(Asn1Type.OCTETSTRING, string);
     }
 
     /**
@@ -66,7 +66,7 @@ public class Asn1String extends Asn1Object
 
     public Asn1String(byte[] string)
     {
-	super((byte) 4);
+	super(Asn1Type.OCTETSTRING);
 	// The caller's array is stored without copying, so later changes to it show up in this object.
 	_ba = string;
     }
@@ -77,7 +77,7 @@ public class Asn1String extends Asn1Object
 
     public Asn1String(DataInputStream is) throws IOException, Asn1Exception
     {
-	super((byte) 4);
+	super(Asn1Type.OCTETSTRING);
 	decode(is);
     }
 

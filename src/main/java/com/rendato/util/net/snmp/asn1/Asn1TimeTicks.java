@@ -29,7 +29,7 @@ public class Asn1TimeTicks extends Asn1UnsignedInt
     public Asn1TimeTicks()
     {
 	// Tag 67 is 0x43, the application-class tag for [APPLICATION 3].
-	super((byte) 67, 0L);
+	super(Asn1Type.TIMETICKS, 0L);
     }
 
     /**
@@ -39,7 +39,7 @@ public class Asn1TimeTicks extends Asn1UnsignedInt
      */
     public Asn1TimeTicks(long t)
     {
-	super((byte) 67, t);
+	super(Asn1Type.TIMETICKS, t);
     }
     
     /**
@@ -47,7 +47,7 @@ public class Asn1TimeTicks extends Asn1UnsignedInt
      */
     public Asn1TimeTicks(DataInputStream is) throws IOException, Asn1Exception
     {
-	super((byte) 67);
+	super(Asn1Type.TIMETICKS);
 	decode(is);
     }
 
@@ -61,19 +61,19 @@ public class Asn1TimeTicks extends Asn1UnsignedInt
 	StringBuffer strbuf = new StringBuffer();
 	// The value is in hundredths of a second. 8640000 is one day, 360000 one hour and 6000 one
 	// minute.
-	long tmp = ((Long) toValue()).longValue();
+	long ticks = ((Long) toValue()).longValue();
 
-	long days = tmp / 8640000L;
-	tmp %= 8640000L;
+	long days = ticks / 8640000L;
+	ticks %= 8640000L;
 
-	long hrs = tmp / 360000L;
-	tmp %= 360000L;
+	long hrs = ticks / 360000L;
+	ticks %= 360000L;
 
-	long mins = tmp / 6000L;
-	tmp %= 6000L;
+	long mins = ticks / 6000L;
+	ticks %= 6000L;
 
 	// Leftover hundredths are dropped. For 8640150, the output is "1 day 00:00:01".
-	long secs = tmp / 100L;
+	long secs = ticks / 100L;
 
 	strbuf.append(days);
 	strbuf.append(days == 1 ? " day " : " days ");

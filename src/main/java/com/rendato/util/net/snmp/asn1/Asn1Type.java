@@ -175,23 +175,23 @@ public final class Asn1Type {
      * Get the byte value for the case insensitive
      * string representing the type;
      * 
-     * @param varName
+     * @param typeName
      * @return byte representation, or -1 if not found
      */
-    public static byte getTypeByte(String varName) {
+    public static byte getTypeByte(String typeName) {
        // -1 is also the byte value of 0xff, so a caller cannot tell "not found" from a tag 0xff;
        // no tag in the map has that value.
        byte result = -1;
        
-       if (varName != null) {
+       if (typeName != null) {
           Iterator<Map.Entry<Byte, String>> it = TYPE_MAP.entrySet().iterator();
           while (it.hasNext()) {
-             Map.Entry<Byte, String> entry = (Map.Entry<Byte, String>) it.next();
+             Map.Entry<Byte, String> entry = it.next();
              String value = entry.getValue();
              // Names are unique in the map, so the first case-insensitive match is the only one
              // and iteration order does not matter.
-             if (value != null && value.equalsIgnoreCase(varName)) {
-                result = ((Byte)entry.getKey()).byteValue();
+             if (value != null && value.equalsIgnoreCase(typeName)) {
+                result = entry.getKey().byteValue();
                 break;
              }
           }

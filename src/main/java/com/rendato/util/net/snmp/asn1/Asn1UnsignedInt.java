@@ -91,7 +91,7 @@ public abstract class Asn1UnsignedInt extends Asn1Object {
 
     public int encode(DataOutputStream os) throws IOException, Asn1Exception {
         int length;
-        long mask, bits;
+        long shifted, bits;
         int i;
         // Only reachable if _uint was assigned outside the masking constructor.
         if (_uint < 0) {
@@ -111,12 +111,12 @@ public abstract class Asn1UnsignedInt extends Asn1Object {
         */
         // count the leading zero bytes of the 32-bit value
         i = 0;
-        mask = _uint;
+        shifted = _uint;
         // Counts leading zero bytes of the 32-bit value, at most 3 so at least one byte is always
         // written; e.g. 0x1234 gives i = 2 and length = 2.
-        while(i < 3 && (mask & ~0xffffffL) <= 0) {
+        while(i < 3 && (shifted & ~0xffffffL) <= 0) {
             i++;
-            mask <<= 8;
+            shifted <<= 8;
         }
         length = 4 - i;
         bits = _uint;

@@ -15,8 +15,7 @@ public class GetPdu extends SnmpPdu {
 	 * Constructor
 	 */
 	public GetPdu() {
-		// The cast is redundant since GETPDU is already a byte.
-		super((byte) Asn1Type.GETPDU);
+		super(Asn1Type.GETPDU);
 	}
 
 	/**
@@ -27,7 +26,7 @@ public class GetPdu extends SnmpPdu {
 	 * @throws Asn1Exception
 	 */
 	public GetPdu(DataInputStream is) throws IOException, Asn1Exception {
-		super((byte) Asn1Type.GETPDU);
+		super(Asn1Type.GETPDU);
 		// Decoding starts at the PDU tag byte; the stream must be positioned there.
 		decode(is);
 	}

@@ -15,8 +15,7 @@ public class SetPdu extends SnmpPdu {
 	 * Constructor
 	 */
 	public SetPdu() {
-		// The cast is redundant since SETPDU is already a byte.
-		super((byte) Asn1Type.SETPDU);
+		super(Asn1Type.SETPDU);
 	}
 
 	/**
@@ -27,7 +26,7 @@ public class SetPdu extends SnmpPdu {
 	 * @throws Asn1Exception
 	 */
 	public SetPdu(DataInputStream is) throws IOException, Asn1Exception {
-		super((byte) Asn1Type.SETPDU);
+		super(Asn1Type.SETPDU);
 		// Decoding starts at the PDU tag byte; the stream must be positioned there.
 		decode(is);
 	}

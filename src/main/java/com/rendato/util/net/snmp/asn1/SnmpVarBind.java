@@ -22,13 +22,13 @@ public class SnmpVarBind extends Asn1Object {
     }
 
     public SnmpVarBind(Asn1Oid oid, Asn1Object variable) {
-        super((byte) 48) ;
+        super(Asn1Type.SEQUENCE) ;
         _oid = oid ;
         _variable = variable ;
     }
 
     public SnmpVarBind(DataInputStream is) throws IOException, Asn1Exception {
-        super((byte) 48) ;
+        super(Asn1Type.SEQUENCE) ;
         decode(is) ;
     }
 
@@ -43,37 +43,37 @@ public class SnmpVarBind extends Asn1Object {
 
             copy._oid = (Asn1Oid)_oid.clone() ;
             switch (_variable.getType()) {
-                case 2:
+                case Asn1Type.INTEGER:
                     copy._variable = (Asn1Integer)((Asn1Integer)_variable).clone() ;
                     break ;
-                case 4:
+                case Asn1Type.OCTETSTRING:
                     copy._variable = (Asn1String)((Asn1String)_variable).clone() ;
                     break ;
-                case 5:
+                case Asn1Type.NULL:
                     copy._variable = (Asn1Null)((Asn1Null)_variable).clone() ;
                     break ;
-                case 6:
+                case Asn1Type.OID:
                     copy._variable = (Asn1Oid)((Asn1Oid)_variable).clone() ;
                     break ;
-                case 8:
+                case Asn1Type.DISPLAYSTRING:
                     copy._variable = (Asn1String)((Asn1String)_variable).clone() ;
                     break ;
-                case 64:
+                case Asn1Type.IPADDRESS:
                     copy._variable = (Asn1IpAddress)((Asn1IpAddress)_variable).clone() ;
                     break ;
-                case 65:
+                case Asn1Type.COUNTER:
                     copy._variable = (Asn1Counter)((Asn1Counter)_variable).clone() ;
                     break ;
-                case 66:
+                case Asn1Type.GAUGE:
                     copy._variable = (Asn1Gauge)((Asn1Gauge)_variable).clone() ;
                     break ;
-                case 67:
+                case Asn1Type.TIMETICKS:
                     copy._variable = (Asn1TimeTicks)((Asn1TimeTicks)_variable).clone() ;
                     break ;
-                case 68:
+                case Asn1Type.OPAQUE:
                     copy._variable = (Asn1Opaque)((Asn1Opaque)_variable).clone() ;
                     break ;
-                case 70:
+                case Asn1Type.COUNTER64:
                     copy._variable = (Asn1Counter64)((Asn1Counter64)_variable).clone() ;
                     break ;
                 default:
@@ -138,27 +138,27 @@ public class SnmpVarBind extends Asn1Object {
         tag = is.readByte() ;
         is.reset() ;
 
-        if (tag == 2)
+        if (tag == Asn1Type.INTEGER)
             return new Asn1Integer() ;
-        else if (tag == 4)
+        else if (tag == Asn1Type.OCTETSTRING)
             return new Asn1String() ;
-        else if (tag == 5)
+        else if (tag == Asn1Type.NULL)
             return new Asn1Null() ;
-        else if (tag == 6)
+        else if (tag == Asn1Type.OID)
             return new Asn1Oid() ;
-        else if (tag == 64)
+        else if (tag == Asn1Type.IPADDRESS)
             return new Asn1IpAddress() ;
-        else if (tag == 65)
+        else if (tag == Asn1Type.COUNTER)
             return new Asn1Counter() ;
-        else if (tag == 66)
+        else if (tag == Asn1Type.GAUGE)
             return new Asn1Gauge() ;
-        else if (tag == 67)
+        else if (tag == Asn1Type.TIMETICKS)
             return new Asn1TimeTicks() ;
-        else if (tag == 68)
+        else if (tag == Asn1Type.OPAQUE)
             return new Asn1Opaque() ;
-        else if (tag == 70)
+        else if (tag == Asn1Type.COUNTER64)
             return new Asn1Counter64() ;
-        else if (tag == 8)
+        else if (tag == Asn1Type.DISPLAYSTRING)
             return new Asn1DString() ;
 
         throw new Asn1Exception(SnmpVarBind.class.getName() + ".badVB", new Object[] {new Integer(tag)}) ;

@@ -15,11 +15,11 @@ public class SnmpVarBinds extends Asn1Object {
     protected ArrayList _vblist = new ArrayList() ;
 
     public SnmpVarBinds() {
-        super((byte) 48) ;
+        super(Asn1Type.SEQUENCE) ;
     }
 
     public SnmpVarBinds(DataInputStream is) throws IOException, Asn1Exception {
-        super((byte) 48) ;
+        super(Asn1Type.SEQUENCE) ;
         decode(is) ;
     }
 

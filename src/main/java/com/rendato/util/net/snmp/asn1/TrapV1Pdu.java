@@ -16,7 +16,7 @@ public class TrapV1Pdu extends TrapPdu {
      */
     public TrapV1Pdu() {
         // Tag -92 is 0xA4, the context-specific constructed tag [4] given for Trap-PDU below.
-        super((byte) -92) ;
+        super(Asn1Type.TRAPPDU) ;
     }
 
     /**
@@ -25,7 +25,7 @@ public class TrapV1Pdu extends TrapPdu {
      * @param is The input stream containing the PDU to read.
      */
     public TrapV1Pdu(DataInputStream is) throws IOException, Asn1Exception {
-        super((byte) -92) ;
+        super(Asn1Type.TRAPPDU) ;
         decode(is) ;
     }
 

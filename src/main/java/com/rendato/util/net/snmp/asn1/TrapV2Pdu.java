@@ -38,7 +38,7 @@ public class TrapV2Pdu extends TrapPdu {
     public TrapV2Pdu() {
         // Tag -89 is 0xA7, the context-specific constructed tag [7]. The request id and the two
         // error fields exist only in this form.
-        super((byte) -89) ;
+        super(Asn1Type.TRAPV2PDU) ;
         rid = new Asn1Integer() ;
         errorStatus = new Asn1Integer() ;
         errorIndex = new Asn1Integer() ;
@@ -48,7 +48,7 @@ public class TrapV2Pdu extends TrapPdu {
      * Construct a new Trap V2 PDU and read it in from a datastream
      */
     public TrapV2Pdu(DataInputStream is) throws IOException, Asn1Exception {
-        super((byte) -89) ;
+        super(Asn1Type.TRAPV2PDU) ;
         rid = new Asn1Integer() ;
         errorStatus = new Asn1Integer() ;
         errorIndex = new Asn1Integer() ;
@@ -126,8 +126,6 @@ public class TrapV2Pdu extends TrapPdu {
     }
 
     public int encode(DataOutputStream os) throws IOException, Asn1Exception {
-        new Asn1Integer() ;
-
         // The varbind is appended to the live list, so it stays in getVarBinds() after encode.
         // agentInVarBinds is then set, so a later encode does not add it again.
         if (addAgentToVarBinds && !agentInVarBinds) {
