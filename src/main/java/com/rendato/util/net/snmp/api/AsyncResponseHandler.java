@@ -74,7 +74,7 @@ public  class AsyncResponseHandler
     {
         int status = req.getError();
         // error code 4 marks a timed out request
-        if(status == 4)
+        if(status == SnmpRequest.SNMP_TIMEDOUT)
         {
             // Each list is locked on its own, because callbacks can arrive from other threads
             // while the caller drains the lists.
@@ -223,25 +223,25 @@ public  class AsyncResponseHandler
 	/**
 	* Sets the default number of times to try a request. 
 	*/
-    public void setTries(int try_num)
+    public void setTries(int tries)
     {
-        this.tries = try_num;
+        this.tries = tries;
     }
     
 	 /**
 	* Sets the default time out for a request.  
 	*/
-    public void setTimeOut(int time_Out)
+    public void setTimeOut(int timeout)
     {
-        this.timeout = time_Out;
+        this.timeout = timeout;
     }
     
 	/**
 	* Sets the default SNMP port.
 	*/    
-    public void setPort(int portid)
+    public void setPort(int port)
     {
-        this.port = portid;
+        this.port = port;
     }
 
 	/**

@@ -394,7 +394,7 @@ class Jasn1SnmpAsyncIO implements SnmpAsyncIO
     public SnmpRequest createSnmpRequest()
     {
         // The version argument is passed as 1, but setVersion stores 0 whatever it is given.
-        return new Jasn1SnmpRequest((byte) 1);
+        return new Jasn1SnmpRequest(SnmpRequest.PROTO_SNMPv1);
     }
 
     /**
@@ -403,7 +403,7 @@ class Jasn1SnmpAsyncIO implements SnmpAsyncIO
      */
     public SnmpRequest createSnmpRequest(byte requestType)
     {
-    	return new Jasn1SnmpRequest((byte) 1, requestType);
+    	return new Jasn1SnmpRequest(SnmpRequest.PROTO_SNMPv1, requestType);
     }
 
     /**
@@ -546,7 +546,7 @@ class Jasn1SnmpAsyncIO implements SnmpAsyncIO
         buf.append(BOLD);
         buf.append("Current request : ");
         buf.append(EBOLD);
-        SnmpRequest cr = (rThread != null) ? (SnmpRequest)rThread.currentRequest : null;
+        SnmpRequest cr = (rThread != null) ? rThread.currentRequest : null;
         if (cr != null)
         {
             buf.append(html ? cr.toHTML() : cr.toString());

@@ -5,6 +5,7 @@ import com.rendato.util.net.snmp.asn1.Asn1IpAddress;
 import com.rendato.util.net.snmp.asn1.Asn1Null;
 import com.rendato.util.net.snmp.asn1.Asn1Object;
 import com.rendato.util.net.snmp.asn1.Asn1Oid;
+import com.rendato.util.net.snmp.asn1.Asn1Type;
 import com.rendato.util.net.snmp.asn1.SnmpPdu;
 import com.rendato.util.net.snmp.asn1.SnmpVarBind;
 
@@ -32,17 +33,17 @@ class Jasn1SnmpRequest extends SnmpRequest
 	    byte snmpType = 0x00;
 	    switch(type) 
 		{
-		    case 1:
+		    case GET_REQ:
 	    		// Type 1 maps to tag 0xA0, 2 to 0xA1 and 3 to 0xA3.
-	    		snmpType = (byte)0xA0;
+	    		snmpType = Asn1Type.GETPDU;
 	    		break;
 	    
-	    	case 2:
-	    		snmpType = (byte)0xA1;
+	    	case GET_NEXT_REQ:
+	    		snmpType = Asn1Type.GETNEXTPDU;
 	    		break;
 
-	    	case 3:
-	    		snmpType = (byte)0xA3;
+	    	case SET_REQ:
+	    		snmpType = Asn1Type.SETPDU;
 	    		break;
 
 			default:
@@ -53,7 +54,7 @@ class Jasn1SnmpRequest extends SnmpRequest
 
     }
 
-    private void setVersion(byte type)
+    private void setVersion(byte version)
 	{
 		// The argument is ignored, so every request carries version 0.
 		snmpVersion = 0x00;
@@ -65,7 +66,7 @@ class Jasn1SnmpRequest extends SnmpRequest
     Jasn1SnmpRequest(byte version)
     {
 	// every reqMessage of the Jasn1SnmpRequest is a SnmpPdu
-    SnmpPdu pdu = new SnmpPdu(getAsn1RequestType((byte) 1));
+    SnmpPdu pdu = new SnmpPdu(getAsn1RequestType(GET_REQ));
 	// This constructor always builds a type 1 PDU and copies the current request ID into it.
 	pdu.setRid(getRequestID());
 	reqMessage = pdu;
@@ -142,7 +143,7 @@ class Jasn1SnmpRequest extends SnmpRequest
 		int type = ((SnmpPdu)reqMessage).getType( );
 		// Any tag other than 0xA0 or 0xA1 reads back as type 3, including the 0x00 given for
 		// unknown types.
-		return (type == (byte)0xA0) ? (byte) 1 : (type == (byte)0xA1) ? (byte) 2 : (byte) 3;
+		return (type == Asn1Type.GETPDU) ? GET_REQ : (type == Asn1Type.GETNEXTPDU) ? GET_NEXT_REQ : SET_REQ;
 	}
     /**
      * Add an OID to the list of OIDs in this reqMessage.
@@ -183,7 +184,7 @@ class Jasn1SnmpRequest extends SnmpRequest
      */
     public long[] getRequestOID(int index)
     {
-		return (long[]) ((SnmpPdu)reqMessage).getVarBindOid(index);
+		return ((SnmpPdu)reqMessage).getVarBindOid(index);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.rendato.util.log.ErrorLog;
 import com.rendato.util.net.snmp.asn1.Asn1IpAddress;
 import com.rendato.util.net.snmp.asn1.Asn1Object;
 import com.rendato.util.net.snmp.asn1.Asn1Oid;
+import com.rendato.util.net.snmp.asn1.Asn1Type;
 import com.rendato.util.net.snmp.asn1.GetResponsePdu;
 import com.rendato.util.net.snmp.asn1.SnmpPdu;
 import com.rendato.util.net.snmp.asn1.SnmpVarBind;
@@ -105,12 +106,12 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 				{
 					// resolve the server name to a plain lower case host name
 					InetAddress inetAddr = InetAddress.getByName(objName);
-					String localAddr = inetAddr.getHostAddress();
+					String serverAddr = inetAddr.getHostAddress();
 					// A forward then reverse lookup yields the host name for the resolved address.
 					// It is then cut at the first dot and lower-cased, so "Host.Dept.Corp" becomes
 					// "host"; a dotted IP address is kept whole. Any lookup failure falls back to
 					// the local server.
-					objName = InetAddress.getByName(localAddr).getHostName();
+					objName = InetAddress.getByName(serverAddr).getHostName();
 	
 					int index = objName.indexOf('.');
 	
@@ -178,7 +179,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
         callBack = new AsyncResponseCBImpl(this);
 
         corbaHelper = CORBAHelper.getHelperImpl();
-        corbaHelper.init((String[])null, null);
+        corbaHelper.init(null, null);
 
         asynRespCB = (AsyncResponseCBHelper.narrow(corbaHelper.servant_to_reference(callBack)));
         corbaHelper.activateObject(callBack);
@@ -464,7 +465,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 
         // This type is used when the request holds no variable for this index. The value then
         // stays null.
-        byte type = (byte)5;
+        byte type = Asn1Type.NULL;
         Object value = null;
 
         if (asn1Obj != null)
@@ -511,28 +512,28 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 		// including an unlisted status, maps to 0.
 		switch (status.value())
 		{
-			case 5:
-				returnCode = 6;
+			case RequestErrorCode_e._SNMP_PARTIAL_SUCCESS:
+				returnCode = SnmpRequest.SNMP_PARTIAL_SUCCESS;
 				break;
 				
-			case 6:
-				returnCode = 5;
+			case RequestErrorCode_e._SNMP_ENDOFTABLE:
+				returnCode = SnmpRequest.SNMP_ENDOFTABLE;
 				break;
 				
-			case 1:
-				returnCode = 1;
+			case RequestErrorCode_e._SNMP_SUCCESS:
+				returnCode = SnmpRequest.SNMP_SUCCESS;
 				break;
 				
-			case 2:
-				returnCode = 2;
+			case RequestErrorCode_e._SNMP_ERROR:
+				returnCode = SnmpRequest.SNMP_ERROR;
 				break;
 				
-			case 4:
-				returnCode = 4;
+			case RequestErrorCode_e._SNMP_TIMEDOUT:
+				returnCode = SnmpRequest.SNMP_TIMEDOUT;
 				break;
 				
-			case 3:
-				returnCode = 3;
+			case RequestErrorCode_e._SNMP_FAILURE:
+				returnCode = SnmpRequest.SNMP_FAILURE;
 				break;
 		}
 
@@ -728,17 +729,17 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 					
 					SnmpSimpleRespHolder simpleResp = new SnmpSimpleRespHolder();
 
-					if (reqType == 1) 
+					if (reqType == SnmpRequest.GET_REQ) 
 					{
 						methodName = GETREQUEST;
 						status = service.getRequest(clientID, serverreq, simpleResp);
 					}
-					else if (reqType == 3)
+					else if (reqType == SnmpRequest.SET_REQ)
 					{
 						methodName = SETREQUEST;
 						status = service.setRequest(clientID, serverreq, simpleResp);
 					}
-					else if (reqType == 2)
+					else if (reqType == SnmpRequest.GET_NEXT_REQ)
 					{
 						methodName = GETNEXTREQUEST;
 						tableKeyHolder = new IntHolder();
@@ -749,7 +750,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 					// A get-next returns a row response plus the table key the service wrote back
 					// into the holder. The holder is only set for reqType 2, which this branch
 					// matches.
-					if (reqType == 2)
+					if (reqType == SnmpRequest.GET_NEXT_REQ)
 					{
 						req.setRowResponse(makeSnmpRowResponse(simpleResp.value, status), tableKeyHolder.value);
 						req.setError(mapReturnCode(status));
@@ -767,17 +768,17 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 					
 					asyncReqMap.put(req, req);
 
-					if (reqType == 1) 
+					if (reqType == SnmpRequest.GET_REQ) 
 					{
 						methodName = GETREQUESTASYNC;
 						service.getRequestAsync(clientID, serverreq, req.getRequestID(), asynRespCB);
 					}
-					else if (reqType == 3)
+					else if (reqType == SnmpRequest.SET_REQ)
 					{
 						methodName = SETREQUESTASYNC;
 						service.setRequestAsync(clientID, serverreq, req.getRequestID(), asynRespCB);
 					}
-					else if (reqType == 2)
+					else if (reqType == SnmpRequest.GET_NEXT_REQ)
 					{
 						methodName = GETNEXTREQUESTASYNC;
 						service.getNextRequestAsync(clientID, serverreq, req.getRequestID(), asynRespCB);
@@ -941,7 +942,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 	 
 	public SnmpRequest createSnmpRequest()
 	{
-		return new ProxySnmpRequest((byte)1);
+		return new ProxySnmpRequest(SnmpRequest.PROTO_SNMPv1);
 	}
    
 	/**
@@ -954,7 +955,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 	
 	public SnmpRequest createSnmpRequest(byte requestType)
 	{
-		return new ProxySnmpRequest((byte)1, requestType);
+		return new ProxySnmpRequest(SnmpRequest.PROTO_SNMPv1, requestType);
 	}
 
 	/**
@@ -976,7 +977,7 @@ public class ProxySnmpIO implements SnmpAsyncIO, CORBAObjectMonitorListener
 	
 			if (monitorThread != null)
 			{
-				snmpService = (com.rendato.snmpsrvc.crh.idl.SnmpServ)monitorThread.getObject();
+				snmpService = (SnmpServ)monitorThread.getObject();
 				monitorThread.stopPolling();
 			}
 			

@@ -41,8 +41,7 @@ class ProxySnmpRequest extends Jasn1SnmpRequest {
    */
   public Object clone() {
     try {
-      ProxySnmpRequest copy = (ProxySnmpRequest)super.clone();
-      return(copy);
+      return(super.clone());
     }
     catch(Throwable t) {
       return(null);
@@ -99,11 +98,11 @@ class ProxySnmpRequest extends Jasn1SnmpRequest {
       throw new IllegalArgumentException("null ip parameter or no OIDs set");
     }
     // get-next request type
-    setRequestType((byte) 2);
+    setRequestType(GET_NEXT_REQ);
     sendAndWait();
     SnmpRowResponse resp = rowResp;
     // Error 5 ends the walk, so the stored response and key are cleared for the next one.
-    if(resp.getError() == 5) {
+    if(resp.getError() == SNMP_ENDOFTABLE) {
       rowResp = null;
       tableKey = 0;
     }

@@ -24,9 +24,9 @@ public interface SnmpAsyncIO {
   SnmpRequest createSnmpRequest();
   
   /*
-   * Create an snmp request with the specific version.
+   * Create an snmp request with the specific request type.
    */
-  SnmpRequest createSnmpRequest(byte version);
+  SnmpRequest createSnmpRequest(byte requestType);
   
   /*
    * Register interest in service status events

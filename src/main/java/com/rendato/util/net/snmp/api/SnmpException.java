@@ -19,7 +19,7 @@ public class SnmpException extends Exception {
 
   /*
    * Construct a new exception with the localized resource that corresponds
-   * with the msgTag locale appropriate value.
+   * with the messageTag locale appropriate value.
    */
    
   public SnmpException(String messageTag) {
@@ -28,7 +28,7 @@ public class SnmpException extends Exception {
    
    /*
     * Construct a new exception with the localized resource that corresponds
-    * with the msgTag locale appropriate value, formatting the locale specific
+    * with the messageTag locale appropriate value, formatting the locale specific
     * text with the formatObjs.
     */
    

@@ -4,6 +4,7 @@ import com.rendato.util.NotifyEvent;
 import com.rendato.util.net.IPAddress;
 import com.rendato.util.net.snmp.asn1.Asn1Object;
 import com.rendato.util.net.snmp.asn1.Asn1String;
+import com.rendato.util.net.snmp.asn1.Asn1Type;
 import com.rendato.util.net.snmp.mibs.mgmt.mib2.interfaces.IfGroup;
 import com.rendato.util.net.snmp.mibs.mgmt.mib2.ip.IpGroup;
 import com.rendato.util.net.snmp.mibs.mgmt.mib2.system.SystemGroup;
@@ -226,7 +227,7 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 		proxyIO.set(proxySnmpIO);
 		// Unlike the other switches this one is per thread. It takes no lock and does not stop the
 		// shared I/O, but it does replace the shared dummy used for request ID locking.
-		dummy = ((SnmpAsyncIO)proxySnmpIO).createSnmpRequest();
+		dummy = proxySnmpIO.createSnmpRequest();
 	}
 
 	/**
@@ -795,12 +796,12 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 	 *
 	 */
 	public long[] getResponseOID(int index) {
-		long value[] = null;
+		long oid[] = null;
 
 		if (rspMessage != null) {
-			value = getOID(rspMessage, index);
+			oid = getOID(rspMessage, index);
 		}
-		return value;
+		return oid;
 	}
 
 	/**
@@ -809,7 +810,7 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 	 * @param oidIndex zero-based index of the logical OID to get
 	 */
 	public int getValueType(int oidIndex) {
-		int type = 5;
+		int type = Asn1Type.NULL;
 		if (rspMessage != null) {
 			Object var = getVariable(rspMessage, oidIndex);
 			if (var != null) {
@@ -909,7 +910,6 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null argument");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest(SET_REQ);
 		request.addOID(oid, value);
 		request.setIPAddress(ipaddr);
@@ -940,7 +940,6 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null argument");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest(SET_REQ);
 		request.addOID(oid, value);
 		request.setIPAddress(ipaddr);
@@ -971,7 +970,6 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null argument");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest(SET_REQ);
 		request.addOID(oid, value);
 		request.setIPAddress(ipaddr);
@@ -1002,7 +1000,6 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null argument");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest(SET_REQ);
 		request.addOID(oid, value);
 		request.setIPAddress(ipaddr);
@@ -1056,7 +1053,6 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null oid or ip parameter");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest();
 		request.addOID(oid);
 		request.setIPAddress(ipaddr);
@@ -1065,9 +1061,7 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 		request.sendAndWait();
 		// Only the first value is returned. Timeouts and errors show up as null, and the error
 		// code is not visible to the caller.
-		rsp = request.getValue(0);
-
-		return rsp;
+		return request.getValue(0);
 	}
 
 	/**
@@ -1089,7 +1083,6 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null oid, ip or secdomaddr parameter");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest();
 		request.addOID(oid);
 		request.setIPAddress(ipaddr);
@@ -1097,9 +1090,7 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 		request.setCommunity(community);
 		request.setPort(port);
 		request.sendAndWait();
-		rsp = request.getValue(0);
-
-		return rsp;
+		return request.getValue(0);
 	}
 
 	/**
@@ -1120,16 +1111,13 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null oid or ip parameter");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest();
 		request.addOID(oid);
 		request.setIPAddress(ipaddr);
 		request.setCommunity(community);
 		request.setPort(port);
 		request.sendAndWait();
-		rsp = request.getValue(0);
-
-		return rsp;
+		return request.getValue(0);
 	}
 
 	/**
@@ -1151,7 +1139,6 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null oid, ip or secdomaddr parameter");
 		}
 
-		Object rsp = null;
 		SnmpRequest request = SnmpRequest.createSnmpRequest();
 		request.addOID(oid);
 		request.setIPAddress(ipaddr);
@@ -1159,9 +1146,7 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 		request.setCommunity(community);
 		request.setPort(port);
 		request.sendAndWait();
-		rsp = request.getValue(0);
-
-		return rsp;
+		return request.getValue(0);
 	}
 
 	/**
@@ -1489,14 +1474,12 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null oid or ip parameter");
 		}
 
-		List response;
 		SnmpRequest request = SnmpRequest.createSnmpRequest();
 		request.setIPAddress(ipaddr);
 		request.setCommunity(community);
 		request.setPort(port);
 
-		response = request.getSingleRow(oid, firstIndex, lastIndex);
-		return response;
+		return request.getSingleRow(oid, firstIndex, lastIndex);
 	}
 
 	/**
@@ -1522,15 +1505,13 @@ public abstract class SnmpRequest extends NotifyEvent implements Cloneable {
 			throw new IllegalArgumentException("null oid, ip or secdomaddr parameter");
 		}
 
-		List response;
 		SnmpRequest request = SnmpRequest.createSnmpRequest();
 		request.setIPAddress(ipaddr);
 		request.setSecDomAddress(secdomaddr);
 		request.setCommunity(community);
 		request.setPort(port);
 
-		response = request.getSingleRow(oid, firstIndex, lastIndex);
-		return response;
+		return request.getSingleRow(oid, firstIndex, lastIndex);
 	}
 
 	protected List getSingleRow(long[] oid, long[] firstIndex, long[] lastIndex) throws SnmpException {

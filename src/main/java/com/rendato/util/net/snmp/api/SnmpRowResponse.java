@@ -1,5 +1,7 @@
 package com.rendato.util.net.snmp.api;
 
+import com.rendato.util.net.snmp.asn1.Asn1Type;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class SnmpRowResponse {
   final void addValue(Object value) {
     if(value == null) {
       // a missing value marks the end of the table
-      error = 6;
+      error = SnmpRequest.SNMP_PARTIAL_SUCCESS;
     }
     values.add(value);
   }
@@ -94,7 +96,7 @@ public class SnmpRowResponse {
   public final int getValueTypeAt(int index) {
     Object var = values.get(index);
     // null variable type when no value is present
-    return(var != null ? SnmpRequest.dummy.getVariableType(var) : 5);
+    return(var != null ? SnmpRequest.dummy.getVariableType(var) : Asn1Type.NULL);
   }
 
   public final int getError() {

@@ -40,10 +40,9 @@ class SnmpTimerTask extends TimerTaskEx {
       if (--request.tries <= 0) {
         // Removed and stopped before the outcome is set, as on a reply, so a listener may send
         // the request again.
-        Jasn1SnmpRequest timedOut = request;
-        snmpIO.removeRequest(timedOut);
-        timedOut.stopTimer();
-        timedOut.timedOut();
+        snmpIO.removeRequest(request);
+        request.stopTimer();
+        request.timedOut();
       }
       else {
         try {
