@@ -11,11 +11,11 @@ public class PingException extends Exception{
 	
 	/**
 	 * contructs PingException with a detailed description
-	 * @param d - detailed description
+	 * @param detail - detailed description
 	 */
-	public PingException(String d){
+	public PingException(String detail){
 		// The detail may be null; toString then shows "PingException [null]".
-		detail = d;
+		this.detail = detail;
 	}
 	
 	/**

@@ -177,7 +177,7 @@ public class PingRequest extends NotifyEvent {
 
     /**
      * Returns the pingID for this request.
-     * @return reqID
+     * @return pingID
      */
     final short getPingID() {
         return pingID;
@@ -185,7 +185,7 @@ public class PingRequest extends NotifyEvent {
 
     /**
      * Sets the pingID for this request.
-     * @param reqID - id to set, must be unique or collision will occur.
+     * @param id - id to set, must be unique or collision will occur.
      */
     final void setPingID(short id) {
         pingID = id;
@@ -270,7 +270,7 @@ public class PingRequest extends NotifyEvent {
                 task.setResult(result);
 
             // here we check to see if all the tasks have been done, i.e. !=0
-            if (task.getResult() == 0)
+            if (task.getResult() == PING_UNKNOWN)
                 done = false;
         }
 
@@ -615,9 +615,7 @@ public class PingRequest extends NotifyEvent {
 	 * @return if the caller timedout.
 	 */
     public synchronized int waitNotify() {
-    	int status = super.waitNotify();
-    	
-	    return status;
+	    return super.waitNotify();
     }
 
 	/**

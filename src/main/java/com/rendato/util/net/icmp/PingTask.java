@@ -18,7 +18,7 @@ class PingTask {
     // The result, this result is returns the PING_* constants from
     // the PingRequest constants.  This is private and users should
     // get the result via the public method.
-    private int result = 0;
+    private int result = PingRequest.PING_UNKNOWN;
 
     // The number of retries for this ping task.  this is set by
     // the request send function
