@@ -36,8 +36,7 @@ public class ResourceManager
             pattern = key;
         if (args == null || args.length == 0)
             return pattern;
-        MessageFormat format = new MessageFormat(pattern, locale);
-        return format.format(args);
+        return new MessageFormat(pattern, locale).format(args);
     }
 
     /**

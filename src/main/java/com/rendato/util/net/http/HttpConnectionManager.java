@@ -5,7 +5,6 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -198,8 +197,7 @@ public class HttpConnectionManager {
     public synchronized static void timeoutSession() {
         Cookie.clearCookies();
 
-        Collection values = connectionMap.values();
-        Iterator i = values.iterator();
+        Iterator i = connectionMap.values().iterator();
         while (i.hasNext()) {
             HttpConnection next = (HttpConnection)i.next();
             next.timeoutSession();

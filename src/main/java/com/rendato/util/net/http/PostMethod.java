@@ -351,14 +351,14 @@ public class PostMethod extends GetMethod {
     public String getRequestBodyAsString() throws IOException {
         // Each byte becomes one char with no charset decoding. Needs a body or parameters; with
         // neither, getRequestBody returns null.
-        StringBuffer buffer = new StringBuffer(100);
-        InputStream requestBody = getRequestBody();
-        int data = requestBody.read();
+        StringBuffer sb = new StringBuffer(100);
+        InputStream body = getRequestBody();
+        int data = body.read();
         while (data != -1) {
-            buffer.append((char)data);
-            data = requestBody.read();
+            sb.append((char)data);
+            data = body.read();
         }
-        return buffer.toString();
+        return sb.toString();
     }
 
     /** Adds the form content type header when parameters are present. */
