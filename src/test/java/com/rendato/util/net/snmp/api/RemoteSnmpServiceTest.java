@@ -167,6 +167,9 @@ public class RemoteSnmpServiceTest
             StandIns.stop();
             assertTrue(failed.await(5, TimeUnit.SECONDS));
             assertEquals(SnmpRequest.SNMP_FAILURE, pending.getError());
+            long lostBy = System.currentTimeMillis() + 5000;
+            while (events.size() < 2 && System.currentTimeMillis() < lostBy)
+                Thread.sleep(100);
             assertTrue(events.toString(), events.size() == 2 && ((String)events.get(1)).startsWith("lost "));
             long start = System.currentTimeMillis();
             try
